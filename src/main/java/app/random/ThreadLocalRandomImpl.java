@@ -1,0 +1,17 @@
+package app.random;
+
+import java.util.Random;
+
+import runtime.Preconditions;
+
+public final class ThreadLocalRandomImpl extends PlatformRandom {
+    private final ThreadLocalRandomStorage storage = new ThreadLocalRandomStorage();
+
+    @Override
+    public Random getRandom() {
+        Object random = storage.get();
+        Preconditions.checkNotNull(random, "implStorage.get()");
+        // The cast assumes the storage only ever holds java.util.Random instances.
+        return (Random) random;
+    }
+}

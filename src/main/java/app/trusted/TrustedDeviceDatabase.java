@@ -1,0 +1,93 @@
+package app.trusted;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+public class TrustedDeviceDatabase extends SQLiteOpenHelper {
+
+
+
+    public boolean addTrustedDevice(String username, String bdaddr){
+        SQLiteDatabase deviceDB = getWritableDatabase();
+
+        ContentValues trustedDevice = new ContentValues();
+        trustedDevice.put("name",username);
+        trustedDevice.put("device",bdaddr);
+
+        // Only id is unique, so the replace rule never fires on name or device, and a repeat call
+        // with the same name adds another row. Insert returns -1 on failure.
+        long res = deviceDB.insertWithOnConflict("trusted", null, trustedDevice, SQLiteDatabase.CONFLICT_REPLACE);
+
+        deviceDB.close();
+
+        if(res == -1){
+            return false;
+        }else{
+            return true;
+        }
+    }
+
+    /**
+     * True when the table holds at least one row, whatever the name.
+     */
+    public Boolean hasTrustedDevices(){
+        SQLiteDatabase deviceDB = getWritableDatabase();
+        Cursor rows = deviceDB.rawQuery("SELECT * FROM trusted", null);
+        if(rows.moveToFirst()){
+            return true;
+        }else{
+            return false;
+        }
+    };
+
+
+    public Cursor getTrustedDevice(String username){
+        SQLiteDatabase deviceDB = getWritableDatabase();
+        // One name can match several rows, and the caller must close the returned cursor.
+        Cursor rows = deviceDB.rawQuery("SELECT * FROM trusted where name= ?", new String[]{username});
+        return rows;
+    };
+
+    /**
+     * Returns false when no row has this name; otherwise every row with it is deleted.
+     */
+    public Boolean removeTrustedDevice(String username) {
+        SQLiteDatabase deviceDB = getWritableDatabase();
+        Cursor value = deviceDB.rawQuery("Select * from trusted where name = ?", new String[]{username});
+        if (value.getCount() > 0) {
+            long result = deviceDB.delete("trusted", "name=?", new String[]{username});
+            if (result == -1) {
+            return false;
+        } else
+            return true;
+        } else {
+            return false;
+        }
+    };
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion){
+        db.execSQL(("DROP TABLE IF EXISTS trusted"));
+        onCreate(db);
+    }
+
+    private static String DATABASE_NAME = "trusted.db";
+
+    public TrustedDeviceDatabase(Context context){
+        super(context, DATABASE_NAME, null, 1);
+
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase trustedDevicesDatabase){
+        String SQL = "CREATE TABLE trusted (" +
+                "id INTEGER PRIMARY KEY AUTOINCREMENT, " +
+                "name TEXT," +
+                "device TEXT)";
+
+        trustedDevicesDatabase.execSQL(SQL);
+    }
+}

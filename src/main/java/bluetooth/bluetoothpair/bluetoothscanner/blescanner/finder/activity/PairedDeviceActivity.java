@@ -1,0 +1,250 @@
+package bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.activity;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.ADStrucher.AdConfig;
+import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.ADStrucher.BannerAdLoader;
+import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.R;
+import app.databinding.ActivityPairedDeviceBinding;
+import model.BluetoothDeviceItem;
+import app.ui.PairedDeviceAdapter;
+import util.ViewSizer;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * Fragment that lists bonded Bluetooth devices, grouped and given icons by device class, with an
+ * unpair action on each row.
+ */
+public class PairedDeviceActivity extends Fragment {
+
+    ArrayList<BluetoothDeviceItem> devices;
+    BluetoothAdapter bluetoothAdapter;
+    PairedDeviceAdapter deviceAdapter;
+    ActivityPairedDeviceBinding binding;
+
+    private void finishHostActivity(View view) {
+        n().finish();
+    }
+
+    private void refreshDeviceList() {
+        // getDefaultAdapter returns null on hardware without Bluetooth. The list then stays empty
+        // and no enable prompt is shown.
+        if (bluetoothAdapter == null)
+            return;
+        if (bluetoothAdapter.isEnabled()) {
+            // groupName starts empty and is declared outside the loop. An unmatched first device
+            // gets an empty group name.
+            String groupName = "";
+            Set<BluetoothDevice> pairingDevice = bluetoothAdapter.getBondedDevices();
+            int iconID;
+            for (BluetoothDevice device : pairingDevice) {
+
+                // The icon is reset for every device, unlike groupName. Unmatched classes always
+                // get the generic icon.
+                iconID = R.drawable.device_icon;
+
+                switch (device.getBluetoothClass().getDeviceClass()) {
+                    // Phones keep the generic icon; only their group is set.
+                    case BluetoothClass.Device.PHONE_CELLULAR:
+                    case BluetoothClass.Device.PHONE_SMART:
+                        groupName = "Phone Group";
+                        break;
+                    case BluetoothClass.Device.AUDIO_VIDEO_HEADPHONES:
+                        groupName = "Headphone Group";
+                        iconID = R.drawable.headphone_icon;
+                        break;
+                    // Microphones are grouped and shown with loudspeakers.
+                    case BluetoothClass.Device.AUDIO_VIDEO_MICROPHONE:
+                    case BluetoothClass.Device.AUDIO_VIDEO_LOUDSPEAKER:
+                        groupName = "Speaker Group";
+                        iconID = R.drawable.speaker_icon;
+                        break;
+                    case BluetoothClass.Device.COMPUTER_DESKTOP:
+                    case BluetoothClass.Device.COMPUTER_LAPTOP:
+                        groupName = "Computer Group";
+                        iconID = R.drawable.computer_icon;
+                        break;
+                    default:
+                        // other classes keep the group name of the previous device
+                        break;
+                }
+                BluetoothDeviceItem item = new BluetoothDeviceItem();
+                item.setAddress(device.getAddress());
+                item.setName(device.getName());
+                item.setGroupName(groupName);
+                item.setDevice(device);
+                item.setIcon(iconID);
+                devices.add(item);
+
+
+                if (devices.isEmpty()) {
+                    binding.emptyImage.setVisibility(View.VISIBLE);
+                    binding.noDataText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.emptyImage.setVisibility(View.GONE);
+                    binding.noDataText.setVisibility(View.GONE);
+                }
+            }
+        } else {
+            // Request code 1 ties this prompt to onActivityResult, which reloads the list after
+            // the user answers.
+            startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 1);
+        }
+
+    }
+
+    /**
+     * No active network counts as disconnected.
+     */
+    private boolean isNetworkConnected() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) n().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+        return activeNetwork != null && activeNetwork.isConnected();
+    }
+
+    /**
+     * Removes the bond first, then drops the row at position. The toast shows whatever removeBond
+     * managed, because its errors are only logged. The size check prevents a removal from an empty
+     * list. position must still index into devices.
+     */
+    private void unpairDevice(BluetoothDevice device, int position) {
+        removeBond(device);
+        Toast.makeText(u().getApplicationContext(), O().getString(R.string.Unpaired_device), Toast.LENGTH_SHORT).show();
+        if (devices.size() != 0) {
+            devices.remove(position);
+            deviceAdapter.n(position);
+            deviceAdapter.m(position, devices.size());
+            if (devices.size() == 0) {
+                binding.emptyImage.setVisibility(View.VISIBLE);
+                binding.noDataText.setVisibility(View.VISIBLE);
+            } else {
+                binding.emptyImage.setVisibility(View.GONE);
+                binding.noDataText.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    // removeBond is hidden API, so it is called reflectively
+    private void removeBond(BluetoothDevice device) {
+        // Any failure here, such as a missing method, denied access or an error inside the call,
+        // is only printed. The caller cannot tell whether the device was unpaired.
+        try {
+            Method removeBond = device.getClass().getMethod("removeBond");
+            removeBond.invoke(device);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+    @Override
+    public void M0() {
+        super.M0();
+        devices = new ArrayList<>();
+        binding.recycler.setLayoutManager(new LinearLayoutManager(u()));
+        deviceAdapter = new PairedDeviceAdapter((Activity) u(), devices);
+        binding.recycler.setAdapter(deviceAdapter);
+        if (devices.size() >= 4) {
+            BannerAdLoader xxxx = new BannerAdLoader(n().getApplicationContext());
+            binding.bannerAd.loadingView.setVisibility(View.VISIBLE);
+            xxxx.loadBanner(binding.bannerAd.adView, AdConfig.bannerAdId, (Activity) u(), new BannerAdLoader.BannerAdListener() {
+                @Override
+                public void onAdLoaded() {
+                    // The banner is shown only if a network is connected when the ad reports
+                    // loaded. Otherwise the whole block stays hidden.
+                    if (isNetworkConnected()) {
+                        binding.bannerAd.adView.setVisibility(View.VISIBLE);
+                        binding.bannerAd.loadingView.setVisibility(View.GONE);
+                        binding.bannerAd.getRoot().setVisibility(View.VISIBLE);
+                    } else {
+                        binding.bannerAd.getRoot().setVisibility(View.GONE);
+                        binding.bannerAd.loadingView.setVisibility(View.GONE);
+                    }
+                }
+
+                @Override
+                public void onAdFailed() {
+                    binding.bannerAd.getRoot().setVisibility(View.GONE);
+                    binding.bannerAd.loadingView.setVisibility(View.GONE);
+                    binding.bannerAd.adView.setVisibility(View.GONE);
+                }
+            });
+
+        } else {
+            binding.bannerAd.getRoot().setVisibility(View.GONE);
+
+            binding.bannerAd.loadingView.setVisibility(View.GONE);
+            binding.bannerAd.adView.setVisibility(View.GONE);
+        }
+
+
+
+        // Rows report the device and its list position, and both are passed on to unpairDevice.
+        deviceAdapter.setOnUnpairListener((device, position) ->
+                unpairDevice(device, position));
+
+        // Fetched before refreshDeviceList, which returns early on null.
+        bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        // The empty state is set before the reload. refreshDeviceList then updates it as devices
+        // are added.
+        if (devices.isEmpty()) {
+            binding.emptyImage.setVisibility(View.VISIBLE);
+            binding.noDataText.setVisibility(View.VISIBLE);
+        } else {
+            binding.emptyImage.setVisibility(View.GONE);
+            binding.noDataText.setVisibility(View.GONE);
+        }
+        refreshDeviceList();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        // resultCode is ignored. refreshDeviceList checks isEnabled itself, so a declined prompt
+        // finds Bluetooth still off and asks again.
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 1:
+                refreshDeviceList();
+                break;
+            default:
+                break;
+        }
+
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        // Not attached to the container here. The returned root is attached by the fragment
+        // machinery.
+        binding = ActivityPairedDeviceBinding.inflate(inflater, container, false);
+
+        // Initialize views
+        binding.back.setOnClickListener(this::finishHostActivity);
+        // Same header and back-button sizes as MainActivity2.
+        ViewSizer.init(n());
+        ViewSizer.setSize(binding.actionBar,1080,150,true);
+        ViewSizer.setSize(binding.back,90,90,true);
+        return binding.getRoot();
+    }
+}
