@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_main2. The constructor is private and called
@@ -113,49 +113,49 @@ public final class ActivityMain2Binding {
     // reported even if several are absent.
     missingId: {
       id = R.id.action_bar_select_language;
-      RelativeLayout actionBarSelectLanguage = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout actionBarSelectLanguage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionBarSelectLanguage == null) {
         break missingId;
       }
 
       id = R.id.back;
-      ImageView back = (ImageView) a_2.a(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.device_list;
-      TextView deviceList = (TextView) a_2.a(rootView, id);
+      TextView deviceList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceList == null) {
         break missingId;
       }
 
       id = R.id.fav;
-      TextView fav = (TextView) a_2.a(rootView, id);
+      TextView fav = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fav == null) {
         break missingId;
       }
 
       id = R.id.history;
-      TextView history = (TextView) a_2.a(rootView, id);
+      TextView history = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (history == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) a_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.l;
-      LinearLayout l = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout l = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (l == null) {
         break missingId;
       }
 
       id = R.id.mainNative;
-      View mainNative = a_2.a(rootView, id);
+      View mainNative = ViewBindings.findChildViewById(rootView, id);
       if (mainNative == null) {
         break missingId;
       }
@@ -163,19 +163,19 @@ public final class ActivityMain2Binding {
       NativeAdShimmerAltBinding binding_mainNative = NativeAdShimmerAltBinding.bind(mainNative);
 
       id = R.id.scan;
-      TextView scan = (TextView) a_2.a(rootView, id);
+      TextView scan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scan == null) {
         break missingId;
       }
 
       id = R.id.setting;
-      ImageView setting = (ImageView) a_2.a(rootView, id);
+      ImageView setting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (setting == null) {
         break missingId;
       }
 
       id = R.id.title_select_language;
-      TextView titleSelectLanguage = (TextView) a_2.a(rootView, id);
+      TextView titleSelectLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleSelectLanguage == null) {
         break missingId;
       }

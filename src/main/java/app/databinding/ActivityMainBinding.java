@@ -12,7 +12,7 @@ import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.R;
 
 import com.fom.rapid.views.RapidRelativeLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_main. Its root must be a RapidRelativeLayout, and it holds a
@@ -59,7 +59,7 @@ public final class ActivityMainBinding {
     int id;
     missingId: {
       id = R.id.viewpager;
-      ViewPager viewPager = (ViewPager) a_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_main_new. Each public field is final and is set only through bind,
@@ -84,25 +84,25 @@ public final class ActivityMainNewBinding {
     // not examined.
     missingId: {
       id = R.id.action_bar_select_language;
-      RelativeLayout actionBarSelectLanguage = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout actionBarSelectLanguage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionBarSelectLanguage == null) {
         break missingId;
       }
 
       id = R.id.back;
-      ImageView back = (ImageView) a_2.a(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.done;
-      ImageView done = (ImageView) a_2.a(rootView, id);
+      ImageView done = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.mainNative;
-      View mainNative = a_2.a(rootView, id);
+      View mainNative = ViewBindings.findChildViewById(rootView, id);
       if (mainNative == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class ActivityMainNewBinding {
       NativeAdShimmerBinding binding_mainNative = NativeAdShimmerBinding.bind(mainNative);
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_select_language;
-      TextView titleSelectLanguage = (TextView) a_2.a(rootView, id);
+      TextView titleSelectLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleSelectLanguage == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.R;
 
 import com.fom.rapid.views.RapidImageView;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_paired_device. It has no single-argument inflate, so callers
@@ -85,19 +85,19 @@ public final class ActivityPairedDeviceBinding {
     // Checks run in field order and stop at the first missing view, whose id is the one reported.
     missingId: {
       id = R.id.action_bar_select_language;
-      RelativeLayout actionBarSelectLanguage = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout actionBarSelectLanguage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionBarSelectLanguage == null) {
         break missingId;
       }
 
       id = R.id.back;
-      ImageView back = (ImageView) a_2.a(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.mainbanner;
-      View mainbanner = a_2.a(rootView, id);
+      View mainbanner = ViewBindings.findChildViewById(rootView, id);
       if (mainbanner == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class ActivityPairedDeviceBinding {
       AdContainerBinding binding_mainbanner = AdContainerBinding.bind(mainbanner);
 
       id = R.id.nodataaa1;
-      TextView nodataaa1 = (TextView) a_2.a(rootView, id);
+      TextView nodataaa1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nodataaa1 == null) {
         break missingId;
       }
@@ -114,19 +114,19 @@ public final class ActivityPairedDeviceBinding {
       id = R.id.non;
       // A view of another type under this id throws ClassCastException, not the missing-view
       // error.
-      RapidImageView non = (RapidImageView) a_2.a(rootView, id);
+      RapidImageView non = (RapidImageView) ViewBindings.findChildViewById(rootView, id);
       if (non == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.title_select_language;
-      TextView titleSelectLanguage = (TextView) a_2.a(rootView, id);
+      TextView titleSelectLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleSelectLanguage == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.R;
 
 import com.fom.rapid.views.RapidRelativeLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_privacy_policy. The root is typed as RelativeLayout, while relate
@@ -75,25 +75,25 @@ public final class ActivityPrivacyPolicyBinding {
     // Four views are checked in field order, and the first missing one is the only id reported.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) a_2.a(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.relate;
-      RapidRelativeLayout relate = (RapidRelativeLayout) a_2.a(rootView, id);
+      RapidRelativeLayout relate = (RapidRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relate == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) a_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) a_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_proximity with three required views, all final and non-null once
@@ -69,19 +69,19 @@ public final class ActivityProximityBinding {
     // reported.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) a_2.a(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.relate;
-      RelativeLayout relate = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout relate = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relate == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.R;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_scan. Only the two-argument inflate exists, so callers always pass
@@ -58,7 +58,7 @@ public final class ActivityScanBinding {
     int id;
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.R;
 
 import com.fom.rapid.views.RapidRelativeLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_setting, rooted in a RapidRelativeLayout. It has seven required
@@ -88,44 +88,44 @@ public final class ActivitySettingBinding {
     // message.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) a_2.a(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.lang;
-      TextView lang = (TextView) a_2.a(rootView, id);
+      TextView lang = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lang == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      ImageView logo = (ImageView) a_2.a(rootView, id);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.privacy;
-      TextView privacy = (TextView) a_2.a(rootView, id);
+      TextView privacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacy == null) {
         break missingId;
       }
 
       id = R.id.rate;
-      TextView rate = (TextView) a_2.a(rootView, id);
+      TextView rate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rate == null) {
         break missingId;
       }
 
       id = R.id.relative;
       // relative is a plain RelativeLayout, distinct from the RapidRelativeLayout root.
-      RelativeLayout relative = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout relative = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relative == null) {
         break missingId;
       }
 
       id = R.id.share;
-      TextView share = (TextView) a_2.a(rootView, id);
+      TextView share = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.R;
 
 import com.fom.rapid.views.RapidRelativeLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_splash: a logo, a horizontal ProgressBar and two text views under
@@ -76,25 +76,25 @@ public final class ActivitySplashBinding {
     // is reported.
     missingId: {
       id = R.id.logo;
-      ImageView logo = (ImageView) a_2.a(rootView, id);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.progress_horizontal;
-      ProgressBar progressHorizontal = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressHorizontal = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressHorizontal == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) a_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.text_ads_2;
-      TextView textAds2 = (TextView) a_2.a(rootView, id);
+      TextView textAds2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAds2 == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.R;
 
 import com.fom.rapid.views.RapidRelativeLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.deletedialog. Its main field and its root are the same RapidRelativeLayout.
@@ -87,31 +87,31 @@ public final class DeleteDialogBinding {
     // Checks follow field order and stop at the first missing view.
     missingId: {
       id = R.id.cancel;
-      TextView cancel = (TextView) a_2.a(rootView, id);
+      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.delete;
-      TextView delete = (TextView) a_2.a(rootView, id);
+      TextView delete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.img;
-      ImageView img = (ImageView) a_2.a(rootView, id);
+      ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.imgtxt;
-      TextView imgtxt = (TextView) a_2.a(rootView, id);
+      TextView imgtxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imgtxt == null) {
         break missingId;
       }
 
       id = R.id.imgtxt1;
-      TextView imgtxt1 = (TextView) a_2.a(rootView, id);
+      TextView imgtxt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imgtxt1 == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class DeleteDialogBinding {
       RapidRelativeLayout main = (RapidRelativeLayout) rootView;
 
       id = R.id.relate;
-      RelativeLayout relate = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout relate = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relate == null) {
         break missingId;
       }

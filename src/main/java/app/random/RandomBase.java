@@ -2,7 +2,7 @@ package app.random;
 
 import java.io.Serializable;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class RandomBase {
     public abstract int nextInt();
@@ -32,7 +32,7 @@ public abstract class RandomBase {
         /**
          * The marker argument is ignored; this constructor only delegates to the private one.
          */
-        public DefaultRandom(ConstructorMarker marker) {
+        public DefaultRandom(DefaultConstructorMarker marker) {
             this();
         }
 

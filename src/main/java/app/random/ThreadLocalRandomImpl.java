@@ -2,7 +2,7 @@ package app.random;
 
 import java.util.Random;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadLocalRandomImpl extends PlatformRandom {
     private final ThreadLocalRandomStorage storage = new ThreadLocalRandomStorage();
@@ -10,7 +10,7 @@ public final class ThreadLocalRandomImpl extends PlatformRandom {
     @Override
     public Random getRandom() {
         Object random = storage.get();
-        Preconditions.checkNotNull(random, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
         // The cast assumes the storage only ever holds java.util.Random instances.
         return (Random) random;
     }

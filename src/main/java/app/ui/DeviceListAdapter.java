@@ -38,7 +38,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
      */
     public void setDevices( CopyOnWriteArrayList<DeviceInfo> devices) {
         this.devices = devices;
-        j();
+        notifyDataSetChanged();
     }
     // Interface for device selection
     public interface OnDeviceSelectedListener {

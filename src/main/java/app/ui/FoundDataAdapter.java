@@ -20,7 +20,7 @@ import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.database.Histo
 import java.util.List;
 
 import app.databinding.DeleteDialogBinding;
-import app.data.HistoryDao;
+import dao.HistoryDao;
 import app.data.HistoryEntry;
 import app.model.AdapterCallback;
 import app.ripple.ButtonRippleHelper;
@@ -89,15 +89,15 @@ public class FoundDataAdapter extends RecyclerView.Adapter<FoundDataAdapter.Foun
         // entry's name.
         dao.deleteHistoryByName(holder.nameText.getText().toString());
         items.remove(position);
-        n(position);
-        m(position, items.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, items.size());
         // Callbacks run on the size after removal: one item left going to none reports empty, and
         // four going to three reports three left.
         if(items.size()==0)
             listener.onListEmpty();
         if(items.size()==3)
             listener.onThreeItemsLeft();
-        j();
+        notifyDataSetChanged();
         dialog.dismiss();
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.databinding.DeleteDialogBinding;
 import app.data.FavouriteDevice;
-import app.data.HistoryDao;
+import dao.HistoryDao;
 import app.model.AdapterCallback;
 import app.ripple.ButtonRippleHelper;
 
@@ -93,9 +93,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         // The database row is matched by the name shown in the row, not by address or position.
         dao.deleteFavouriteByName(holder.nameText.getText().toString());
         items.remove(position);
-        n(position);
-        m(position, items.size());
-        j();
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, items.size());
+        notifyDataSetChanged();
         // Both checks use the size after removal: 1 → 0 reports an empty list, and 4 → 3 reports
         // three left. 5 → 4 reports nothing.
         if(items.size()==0)

@@ -82,24 +82,24 @@ public class PairedDeviceAdapter extends RecyclerView.Adapter<PairedDeviceAdapte
                 InterstitialAdManager adManager = new InterstitialAdManager(activity);
                 // Both callbacks open the same details screen, so the device opens whether or not
                 // the ad is shown. devices is read when the callback runs, not at click time.
-                adManager.showInterstitialAd(AdConfig.interstitialAdId, activity, new InterstitialAdManager.AdCallback() {
+                adManager.showInterstitialAd(AdConfig.fullscreenPairedListAdapter, activity, new InterstitialAdManager.AdCallback() {
                     @Override
                     public void onProceed() {
                         Intent intent1 = new Intent(activity, DeviceDetailsActivity.class);
-                        intent1.putExtra("title",devices.get(j()).getTitle());
-                        intent1.putExtra("id",devices.get(j()).getId());
-                        intent1.putExtra("type",devices.get(j()).getType());
-                        intent1.putExtra("device", devices.get(j()).getDevice());
+                        intent1.putExtra("title",devices.get(getBindingAdapterPosition()).getTitle());
+                        intent1.putExtra("id",devices.get(getBindingAdapterPosition()).getId());
+                        intent1.putExtra("type",devices.get(getBindingAdapterPosition()).getType());
+                        intent1.putExtra("device", devices.get(getBindingAdapterPosition()).getDevice());
                         activity.startActivity(intent1);
                     }
 
                     @Override
                     public void onFallback() {
                         Intent intent2 = new Intent(activity, DeviceDetailsActivity.class);
-                        intent2.putExtra("title",devices.get(j()).getTitle());
-                        intent2.putExtra("id",devices.get(j()).getId());
-                        intent2.putExtra("type",devices.get(j()).getType());
-                        intent2.putExtra("device", devices.get(j()).getDevice());
+                        intent2.putExtra("title",devices.get(getBindingAdapterPosition()).getTitle());
+                        intent2.putExtra("id",devices.get(getBindingAdapterPosition()).getId());
+                        intent2.putExtra("type",devices.get(getBindingAdapterPosition()).getType());
+                        intent2.putExtra("device", devices.get(getBindingAdapterPosition()).getDevice());
                         activity.startActivity(intent2);
 
                     }
@@ -107,10 +107,10 @@ public class PairedDeviceAdapter extends RecyclerView.Adapter<PairedDeviceAdapte
             }
             else {
                 Intent intent1 = new Intent(activity, DeviceDetailsActivity.class);
-                intent1.putExtra("title",devices.get(j()).getTitle());
-                intent1.putExtra("id",devices.get(j()).getId());
-                intent1.putExtra("type",devices.get(j()).getType());
-                intent1.putExtra("device", devices.get(j()).getDevice());
+                intent1.putExtra("title",devices.get(getBindingAdapterPosition()).getTitle());
+                intent1.putExtra("id",devices.get(getBindingAdapterPosition()).getId());
+                intent1.putExtra("type",devices.get(getBindingAdapterPosition()).getType());
+                intent1.putExtra("device", devices.get(getBindingAdapterPosition()).getDevice());
                 activity.startActivity(intent1);
             }
             // Incremented after the branch, so the parity test above always sees the previous
@@ -121,7 +121,7 @@ public class PairedDeviceAdapter extends RecyclerView.Adapter<PairedDeviceAdapte
         private void onUnpairClick(View v) {
             // listener is set only through setOnUnpairListener, which must be called before any
             // unpair tap.
-            listener.onUnpair(devices.get(j()).getDevice(),j());
+            listener.onUnpair(devices.get(getBindingAdapterPosition()).getDevice(),getBindingAdapterPosition());
         }
     }
     // Called when a new item view is created

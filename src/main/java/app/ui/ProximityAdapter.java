@@ -32,7 +32,7 @@ public class ProximityAdapter extends RecyclerView.Adapter<ProximityAdapter.Prox
      */
     public void setDevices( CopyOnWriteArrayList<DeviceInfo> devices) {
         this.devices = devices;
-        j();
+        notifyDataSetChanged();
     }
     @Override
     public  ProximityViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {

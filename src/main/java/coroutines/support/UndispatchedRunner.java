@@ -1,20 +1,20 @@
 package coroutines.support;
 
-import i8.h_2;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
-import o8.p_2;
+import kotlin.jvm.functions.Function2;
 
-import x8.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class UndispatchedRunner {
    /**
-    * The result is returned as-is. When it equals h8.b_2.c(), completion is first passed to h_2.c.
+    * The result is returned as-is. When it equals IntrinsicsKt.getCOROUTINE_SUSPENDED(), completion is first passed to DebugProbesKt.probeCoroutineSuspended.
     */
-   public static final <R> Object startUndispatched(p_2<? super e0_2, ? super g8.d_2<? super R>, ? extends Object> block, g8.d_2<? super R> completion) {
+   public static final <R> Object startUndispatched(Function2<? super CoroutineScope, ? super kotlin.coroutines.Continuation<? super R>, ? extends Object> block, kotlin.coroutines.Continuation<? super R> completion) {
       UndispatchedCoroutine cro = new UndispatchedCoroutine<>(completion.getContext(), completion);
-      Object result = d9.b_2.b(cro, cro, block);
-      if (result == h8.b_2.c()) {
-         h_2.c(completion);
+      Object result = kotlinx.coroutines.intrinsics.UndispatchedKt.startUndispatchedOrReturn(cro, cro, block);
+      if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+         DebugProbesKt.probeCoroutineSuspended(completion);
       }
 
       return result;

@@ -45,8 +45,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.databinding.ScanBinding;
 import app.ui.DeviceListAdapter;
-import model.DeviceInfo;
-import effects.ButtonRippleHelper;
+import app.model.DeviceInfo;
+import app.ripple.ButtonRippleHelper;
 
 /**
  * Keeps one entry per device address in devices, updated in place as discovery broadcasts arrive.
@@ -117,10 +117,10 @@ public class BluetoothScanFragment extends Fragment {
             scanCounter = 0;
         }
         if(scanCounter %2 == 0) {
-            InterstitialAdManager reusableadtoshow=new InterstitialAdManager(u());
-            reusableadtoshow.showInterstitialAd(AdConfig.adUnitId, (Activity) u(), new DistanceNavigationCallback(this,scan));
+            InterstitialAdManager reusableadtoshow=new InterstitialAdManager(getContext());
+            reusableadtoshow.showInterstitialAd(AdConfig.fullscreenScanFragment, (Activity) getContext(), new DistanceNavigationCallback(this,scan));
         } else {
-            Intent intent = new Intent(u(), DistanceFragment.class).putExtra("scan", scan);
+            Intent intent = new Intent(getContext(), DistanceFragment.class).putExtra("scan", scan);
             startActivity(intent);
         }
         // Incremented after either branch, so the next accepted tap takes the other one.
@@ -146,7 +146,7 @@ public class BluetoothScanFragment extends Fragment {
                 // The permission request is asynchronous, and this broadcast goes on being
                 // processed whatever the answer.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    ActivityCompat.requestPermissions(q1(), new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 200);
+                    ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 200);
 
                 }
                 if (devices.size() == 0) {
@@ -223,26 +223,26 @@ public class BluetoothScanFragment extends Fragment {
     };
 
     @Override
-    public void H0() {
-        super.H0();
+    public void onPause() {
+        super.onPause();
         try {
             // unregisterReceiver throws when scanReceiver was never registered, which happens when
             // startScanning never ran; the catch absorbs that.
-            q1().unregisterReceiver(scanReceiver);
+            requireActivity().unregisterReceiver(scanReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onStart() {
+        super.onStart();
         registerStatusReceiver();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onStop() {
+        super.onStop();
         unregisterStatusReceiver();
     }
 
@@ -262,27 +262,27 @@ public class BluetoothScanFragment extends Fragment {
 
             IntentFilter filter = new IntentFilter();
 
-            r1().registerReceiver(statusReceiver, filter);
+            requireContext().registerReceiver(statusReceiver, filter);
             receiverRegistered = true;
         }
     }
 
     private void unregisterStatusReceiver() {
         if (receiverRegistered) {
-            r1().unregisterReceiver(statusReceiver);
+            requireContext().unregisterReceiver(statusReceiver);
             receiverRegistered = false;
         }
     }
 
     public void startScanning() {
-        Toast.makeText(r1(),
-                O().getString(R.string.Start_Scanning), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(),
+                getResources().getString(R.string.Start_Scanning), Toast.LENGTH_SHORT).show();
         deviceList.setVisibility(View.VISIBLE);
         scanStatusText.setText(R.string.on);
         // The permission result is not awaited, and discovery is attempted right after the
         // request.
-        if (ContextCompat.checkSelfPermission(r1(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            ActivityCompat.requestPermissions(q1(), new String[]{Manifest.permission.BLUETOOTH_SCAN}, 100);
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.BLUETOOTH_SCAN}, 100);
 
         }
         Log.i("TAG1234", "Discover: clicked");
@@ -297,7 +297,7 @@ public class BluetoothScanFragment extends Fragment {
         filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
 
         // Registered on every start; H0 is where it gets unregistered.
-        r1().registerReceiver(scanReceiver, filter);
+        requireContext().registerReceiver(scanReceiver, filter);
         // false means discovery could not start, and the value is only logged.
         boolean hi = bluetoothAdapter.startDiscovery();
         Log.i("TAG123", "Discover: " + filter);
@@ -311,14 +311,14 @@ public class BluetoothScanFragment extends Fragment {
         noDataTitle.setVisibility(View.VISIBLE);
         noDataSubtitle.setVisibility(View.VISIBLE);
         scanStatusText.setText(R.string.off);
-        if (ContextCompat.checkSelfPermission(r1(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(q1(), new String[]{Manifest.permission.BLUETOOTH_SCAN}, 2001);
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.BLUETOOTH_SCAN}, 2001);
 
         }
         bluetoothAdapter.cancelDiscovery();
 
-        Toast.makeText(r1(),
-                O().getString(R.string.Stop_Scanning), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(),
+                getResources().getString(R.string.Stop_Scanning), Toast.LENGTH_SHORT).show();
     }
 
 
@@ -327,9 +327,9 @@ public class BluetoothScanFragment extends Fragment {
      * non-cancelable dialog stays up, and the dialog's only button opens location settings.
      */
     public boolean checkGpsEnabled(Fragment fragment) {
-        LocationManager locationManager = (LocationManager) fragment.q1().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager locationManager = (LocationManager) fragment.requireActivity().getSystemService(Context.LOCATION_SERVICE);
         if (locationManager == null || !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.r1());
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.requireContext());
             alertDialogBuilder.setTitle("Attention");
             alertDialogBuilder.setMessage("Location settings must be enabled from the settings to use the Application");
             alertDialogBuilder.setCancelable(false);
@@ -350,8 +350,8 @@ public class BluetoothScanFragment extends Fragment {
 
     @Nullable
     @Override
-    public View v0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = ScanBinding.inflate(D());
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = ScanBinding.inflate(getLayoutInflater());
         View v = binding.getRoot();
         //layout views
         deviceList = v.findViewById(R.id.device_list);
@@ -366,26 +366,26 @@ public class BluetoothScanFragment extends Fragment {
 
         // Back button closes the activity
         binding.back.setOnClickListener(this::onBackClicked);
-        ButtonRippleHelper.getInstance().attach(scanSwitch).setColor(-1).apply(u());
-        ButtonRippleHelper.getInstance().attach(actionBar).setColor(-1).apply(u());
-        ButtonRippleHelper.getInstance().attach(backButton).setColor(-1).apply(u());
+        ButtonRippleHelper.create().on(scanSwitch).rippleColor(-1).attach(getContext());
+        ButtonRippleHelper.create().on(actionBar).rippleColor(-1).attach(getContext());
+        ButtonRippleHelper.create().on(backButton).rippleColor(-1).attach(getContext());
         // The adapter receives the same devices list that the receiver updates.
-        adapter = new DeviceListAdapter(r1(), devices, new DeviceListAdapter.DeviceScanCallback() {
+        adapter = new DeviceListAdapter(requireContext(), devices, new DeviceListAdapter.OnDeviceSelectedListener() {
             @Override
-            public void onScan(String scan) {
+            public void onDeviceSelected(String scan) {
                 onScanItemClicked(scan);
             }
         });
-        deviceList.setLayoutManager(new LinearLayoutManager(r1()));
+        deviceList.setLayoutManager(new LinearLayoutManager(requireContext()));
         deviceList.setAdapter(adapter);
-        locationManager = (LocationManager) r1().getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
         // With location on, unchecking stops the scan and checking starts it only if the GPS check
         // passes. With location off and GPS off, settings open and scanning starts without waiting
         // for the user. The toast shows whenever location is off.
         scanSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isLocationOn(u())) {
+                if (isLocationOn(getContext())) {
                     if (!isChecked) {
                         stopScanning();
                     } else {
@@ -394,14 +394,14 @@ public class BluetoothScanFragment extends Fragment {
                         }
                     }
                 } else {
-                    LocationManager locationManager = (LocationManager) n().getSystemService(Context.LOCATION_SERVICE);
+                    LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
                     if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                        n().startActivity(intent);
+                        getActivity().startActivity(intent);
                         startScanning();
                     }
-                    Toast.makeText(u(),
-                            O().getString(R.string.Please_Turn_On_Your_Location), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(),
+                            getResources().getString(R.string.Please_Turn_On_Your_Location), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -410,11 +410,11 @@ public class BluetoothScanFragment extends Fragment {
     }
 
     private void onBackClicked(View view) {
-        n().finish();
+        getActivity().finish();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
     }
 }

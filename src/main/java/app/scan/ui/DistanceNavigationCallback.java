@@ -23,13 +23,13 @@ class DistanceNavigationCallback implements InterstitialAdManager.AdCallback {
 
     @Override
     public void onProceed() {
-        Intent intent = new Intent(fragment.u(), DistanceFragment.class).putExtra("scan", address);
+        Intent intent = new Intent(fragment.getContext(), DistanceFragment.class).putExtra("scan", address);
         fragment.startActivity(intent);
     }
 
     @Override
     public void onFallback() {
-        Intent intent = new Intent(fragment.u(), DistanceFragment.class).putExtra("scan", address);
+        Intent intent = new Intent(fragment.getContext(), DistanceFragment.class).putExtra("scan", address);
         fragment.startActivity(intent);
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import display.ViewSizer;
+import util.ViewSizer;
 
 import app.databinding.InfoItemBinding;
 
@@ -18,24 +18,24 @@ public class InfoFragment extends Fragment {
 
     @Nullable
     @Override
-    public View v0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
 
         // Passing false leaves the inflated root unattached to the container; it is returned below
         // instead.
         binding = InfoItemBinding.inflate(inflater,container,false);
 
-        ViewSizer.applyFullscreen(r1());
+        ViewSizer.init(requireContext());
 
         // The icon is sized against a 1080 by 1140 design reference.
-        ViewSizer.scaleToDesign(binding.icon, 1080, 1140, true);
+        ViewSizer.setSize(binding.icon, 1080, 1140, true);
 
         return binding.getRoot();
     }
 
     @Override
-    public void r0(@Nullable Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
     }

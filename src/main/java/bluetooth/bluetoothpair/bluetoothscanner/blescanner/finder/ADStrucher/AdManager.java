@@ -16,12 +16,12 @@ import app.ui.PairedDeviceAdapter;
 
 import com.google.android.gms.ads.MobileAds;
 
-import g9.Response;
-import g9.Call;
-import g9.Callback;
-import g9.Headers;
-import g9.OkHttpClient;
-import g9.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.IOException;
 
@@ -109,12 +109,12 @@ public class AdManager {
                     MyApplication.isShowingAd = false;
                     interstitialManager.showInterstitialWithDelay(AdConfig.fullSplash, activity, new InterstitialAdManager.AdCallback() {
                         @Override
-                        public void onAdClosed() {
+                        public void onProceed() {
                             finish();
                         }
 
                         @Override
-                        public void onAdFailed() {
+                        public void onFallback() {
                             finish();
                         }
                     });
@@ -129,15 +129,15 @@ public class AdManager {
                     if (((MyApplication)activity.getApplication()).adManager.isNetworkAvailable()) {
 
                         MyApplication.isShowingAd = false;
-                        ((MyApplication)activity.getApplication()).adManager.isLoadingAd = false;
+                        ((MyApplication)activity.getApplication()).adManager.isLoading = false;
                         interstitialManager.showInterstitialWithDelay(AdConfig.fullSplash, activity, new InterstitialAdManager.AdCallback() {
                             @Override
-                            public void onAdClosed() {
+                            public void onProceed() {
                                 finish();
                             }
 
                             @Override
-                            public void onAdFailed() {
+                            public void onFallback() {
                                 finish();
                             }
                         });
@@ -149,7 +149,7 @@ public class AdManager {
                 // Reached only when the check above reported no network.
                 if (remainingSeconds < durationSeconds) {
                     MyApplication application = (MyApplication) activity.getApplication();
-                    if (((MyApplication)activity.getApplication()).adManager.isShowingAd()) {
+                    if (((MyApplication)activity.getApplication()).adManager.isShowing) {
 
                         Application application2 = activity.getApplication();
                         if (application2 instanceof MyApplication) {
@@ -157,12 +157,12 @@ public class AdManager {
                             if (((MyApplication)activity.getApplication()).adManager.isNetworkAvailable()) {
                                 interstitialManager.showInterstitialWithDelay(AdConfig.fullSplash, activity, new InterstitialAdManager.AdCallback() {
                                     @Override
-                                    public void onAdClosed() {
+                                    public void onProceed() {
                                         finish();
                                     }
 
                                     @Override
-                                    public void onAdFailed() {
+                                    public void onFallback() {
                                         finish();
                                     }
                                 });
@@ -174,7 +174,7 @@ public class AdManager {
                                 interstitialAdManager2.loadInterstitial(AdConfig.fullscreenPreload);
                                 ((MyApplication)application2).showAdIfAvailable(activity, new MyApplication.OnShowAdCompleteListener() {
                                     @Override
-                                    public void onShowAdComplete() {
+                                    public void onComplete() {
                                         MyApplication.isShowingAd = false;
                                         finish();
                                     }
@@ -189,12 +189,12 @@ public class AdManager {
                             if (((MyApplication)activity.getApplication()).adManager.isNetworkAvailable()) {
                                 interstitialManager.showInterstitialWithDelay(AdConfig.fullSplash, activity, new InterstitialAdManager.AdCallback() {
                                     @Override
-                                    public void onAdClosed() {
+                                    public void onProceed() {
                                         finish();
                                     }
 
                                     @Override
-                                    public void onAdFailed() {
+                                    public void onFallback() {
                                         finish();
                                     }
                                 });
@@ -222,12 +222,12 @@ public class AdManager {
 
                         interstitialManager.showInterstitialWithDelay(AdConfig.fullSplash, activity, new InterstitialAdManager.AdCallback() {
                             @Override
-                            public void onAdClosed() {
+                            public void onProceed() {
                                 finish();
                             }
 
                             @Override
-                            public void onAdFailed() {
+                            public void onFallback() {
                                 finish();
                             }
                         });
@@ -236,7 +236,7 @@ public class AdManager {
                         interstitialAdManager2.loadInterstitial(AdConfig.fullscreenPreload);
                         ((MyApplication)application2).showAdIfAvailable(activity, new MyApplication.OnShowAdCompleteListener() {
                             @Override
-                            public void onShowAdComplete() {
+                            public void onComplete() {
                                 MyApplication.isShowingAd = false;
                                 finish();
                             }
@@ -287,9 +287,9 @@ public class AdManager {
         AdConfig.bannerDeviceDetail = prefs.getString("banner_Devicedetail", "11");
 
         AdConfig.adsLoadingFlag = prefs.getString("ads_loading_flg", "11");
-        AdConfig.scanFragmentAdFlagOnline = prefs.getString("ScanFragmentAdFlagOnline", "1");
-        AdConfig.pairedListAdapterAdFlagOnline = prefs.getString("PairedListAdapterAdFlagOnline", "1");
-        AdConfig.main2AdFlagOnline = prefs.getString("main2_AdFlagOnline", "1");
+        BluetoothScanFragment.scanModeText = prefs.getString("ScanFragmentAdFlagOnline", "1");
+        PairedDeviceAdapter.modeFlag = prefs.getString("PairedListAdapterAdFlagOnline", "1");
+        MainActivity2.mode = prefs.getString("main2_AdFlagOnline", "1");
 
         AdConfig.fullscreenPreload = prefs.getString("fullscreen_preload", "11");
         AdConfig.fullSplash = prefs.getString("full_Splash", "11");
@@ -320,24 +320,24 @@ public class AdManager {
             try {
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .g(url)
-                        .a();
-                client.y(request).i(new Callback() {
+                        .url(url)
+                        .build();
+                client.newCall(request).enqueue(new Callback() {
                     @Override
-                    public void a(Call call, Response response) {
-                        if (!response.G()) {
+                    public void onResponse(Call call, Response response) throws IOException {
+                        if (!response.isSuccessful()) {
                             Log.d("TAG", "run: 123 !response.isSuccessful()");
-                            callback.onFinished();
+                            activity.runOnUiThread(callback::onFinished);
                         } else {
-                            Headers responseHeaders = response.F();
+                            Headers responseHeaders = response.headers();
                             for (int i = 0; i < responseHeaders.size(); i++) {
-                                System.out.println(responseHeaders.i(i) + ": " + responseHeaders.m(i));
+                                System.out.println(responseHeaders.name(i) + ": " + responseHeaders.value(i));
                             }
 
                             // Body format is key$value entries joined by '#'. For example,
                             // "banner_history$abc#native_bg_color$FFFFFF" sets bannerHistory to
                             // "abc" and nativeBgColor to "#FFFFFF".
-                            String config = response.a().r().trim();
+                            String config = response.body().string().trim();
 
                             // Entries are separated by '#', each one is key$value
                             String[] parts = config.split("#");
@@ -439,9 +439,8 @@ public class AdManager {
                                         AdConfig.nativeAdTagText = "#" + part.split("\\$")[1].trim();
                                         break;
 
-                                    // These three keys set static fields on other classes. The
-                                    // AdConfig flags saved below therefore keep their cached
-                                    // values.
+                                    // These three keys set static fields on other classes,
+                                    // which are cached and read back under the same keys.
                                     case "ScanFragmentAdFlagOnline":
                                         BluetoothScanFragment.scanModeText = part.split("\\$")[1].trim();
                                         break;
@@ -475,13 +474,13 @@ public class AdManager {
                             editor.putString("banner_paireddevice", AdConfig.bannerPairedDevice);
                             editor.putString("banner_history", AdConfig.bannerHistory);
                             editor.putString("banner_Devicedetail", AdConfig.bannerDeviceDetail);
-                            editor.putString("ScanFragmentAdFlagOnline", AdConfig.scanFragmentAdFlagOnline);
-                            editor.putString("PairedListAdapterAdFlagOnline", AdConfig.pairedListAdapterAdFlagOnline);
-                            editor.putString("main2_AdFlagOnline", AdConfig.main2AdFlagOnline);
+                            editor.putString("ScanFragmentAdFlagOnline", BluetoothScanFragment.scanModeText);
+                            editor.putString("PairedListAdapterAdFlagOnline", PairedDeviceAdapter.modeFlag);
+                            editor.putString("main2_AdFlagOnline", MainActivity2.mode);
                             editor.putString("fullscreen_preload", AdConfig.fullscreenPreload);
                             editor.putString("fullscreen_PairedListAdapter", AdConfig.fullscreenPairedListAdapter);
                             editor.putString("fullscreen_ScanFragment", AdConfig.fullscreenScanFragment);
-                            editor.putString("full_Splash_Activity", AdConfig.fullSplash);
+                            editor.putString("full_Splash", AdConfig.fullSplash);
                             editor.putString("fullscreen_main2", AdConfig.fullscreenMain2);
                             editor.putString("native_Language", AdConfig.nativeLanguage);
                             editor.putString("native_main2", AdConfig.nativeMain2);
@@ -514,7 +513,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void b(Call call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -544,9 +543,9 @@ public class AdManager {
             callback.onStart();
             remainingSeconds = 0;
             MyApplication application2 = (MyApplication)activity.getApplication();
-            if (!((MyApplication)activity.getApplication()).adManager.isShowingAd()) {
+            if (!((MyApplication)activity.getApplication()).adManager.isShowing) {
                 MyApplication application3 = (MyApplication)activity.getApplication();
-                ((MyApplication)activity.getApplication()).adManager.showAd(activity);
+                ((MyApplication)activity.getApplication()).adManager.loadAndShow(activity);
             }
 
             // While appOpenSplash still equals its "11" default, the interstitial is shown
@@ -561,12 +560,12 @@ public class AdManager {
                     public void run() {
                         interstitialManager.showInterstitialWithDelay(AdConfig.fullSplash, activity, new InterstitialAdManager.AdCallback() {
                             @Override
-                            public void onAdClosed() {
+                            public void onProceed() {
                                 finish();
                             }
 
                             @Override
-                            public void onAdFailed() {
+                            public void onFallback() {
                                 finish();
                             }
                         });

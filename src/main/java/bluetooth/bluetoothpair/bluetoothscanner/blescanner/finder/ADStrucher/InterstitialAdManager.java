@@ -74,7 +74,7 @@ public class InterstitialAdManager {
                             // After dismissal, the next interstitial is preloaded with the same
                             // unit id passed as both arguments.
                             InterstitialAdManager2 interstitialAdManager2 = new InterstitialAdManager2(activity);
-                            interstitialAdManager2.loadInterstitialWithFallback(AdConfig.interstitialAdUnitId, AdConfig.interstitialAdUnitId);
+                            interstitialAdManager2.loadInterstitialWithFallback(AdConfig.fullscreenPreload, AdConfig.fullscreenPreload);
                         }
 
                         @Override
@@ -115,7 +115,7 @@ public class InterstitialAdManager {
                     // Posted through runOnUiThread so the no-argument Handler in showAdDelayed is
                     // bound to the main looper. The dialog stays visible for the 1000 ms delay.
                     activity.runOnUiThread(() -> showAdDelayed(activity));
-                } else if (!adUnitId.equalsIgnoreCase("11") && AdConfig.interstitialFlag.equalsIgnoreCase("1")) {
+                } else if (!adUnitId.equalsIgnoreCase("11") && AdConfig.adsLoadingFlag.equalsIgnoreCase("1")) {
                     try {
                         if (progressDialog != null && !progressDialog.isShowing()) {
                             progressDialog.show();
@@ -153,7 +153,7 @@ public class InterstitialAdManager {
                                     }
                                     callback.onProceed();
                                     InterstitialAdManager2 interstitialAdManager2 = new InterstitialAdManager2(activity);
-                                    interstitialAdManager2.loadInterstitialWithFallback(AdConfig.interstitialAdUnitId, AdConfig.interstitialAdUnitId);
+                                    interstitialAdManager2.loadInterstitialWithFallback(AdConfig.fullscreenPreload, AdConfig.fullscreenPreload);
                                 }
 
                                 @Override
@@ -251,7 +251,7 @@ public class InterstitialAdManager {
     }
 
     /**
-     * Always loads a fresh ad and ignores any preloaded one and AdConfig.interstitialFlag. The
+     * Always loads a fresh ad and ignores any preloaded one and AdConfig.adsLoadingFlag. The
      * dialog appears only after the load succeeds.
      */
     public void showInterstitialWithDelay(String adUnitId, Activity activity, AdCallback callback) {
@@ -274,7 +274,7 @@ public class InterstitialAdManager {
                                         MyApplication.isShowingAd = false;
                                         callback.onProceed();
                                         InterstitialAdManager2 interstitialAdManager2 = new InterstitialAdManager2(activity);
-                                        interstitialAdManager2.loadInterstitialWithFallback(AdConfig.interstitialAdUnitId, AdConfig.interstitialAdUnitId);
+                                        interstitialAdManager2.loadInterstitialWithFallback(AdConfig.fullscreenPreload, AdConfig.fullscreenPreload);
                                     }
 
                                     @Override

@@ -79,10 +79,10 @@ public class LiteNativeAdPresenter {
 
                 b_2 adOptions = new b_2.a_2().h(videoOptions).a();
 
-                // The manager's nativeAd is bound without being cleared, so repeated calls bind
+                // The manager's preloadedNativeAd is bound without being cleared, so repeated calls bind
                 // the same object.
-                if (interstitialAdManager2 != null && interstitialAdManager2.nativeAd != null) {
-                    populateAdView(activity, interstitialAdManager2.nativeAd, callback);
+                if (interstitialAdManager2 != null && interstitialAdManager2.preloadedNativeAd != null) {
+                    populateAdView(activity, interstitialAdManager2.preloadedNativeAd, callback);
                 }
                 else {
                     // Fallback: load fresh ad if not preloaded
@@ -131,7 +131,7 @@ public class LiteNativeAdPresenter {
 
     /**
      * Radii are x,y pairs clockwise from the top-left, in raw pixels. An invalid
-     * AdConfig.tagBackgroundColor makes Color.parseColor throw IllegalArgumentException.
+     * AdConfig.nativeAdTagBg makes Color.parseColor throw IllegalArgumentException.
      */
     public Drawable createTagBackground() {
         // Rounds the top-left and bottom-right corners, the others stay square.
@@ -145,7 +145,7 @@ public class LiteNativeAdPresenter {
 
         RoundRectShape shape = new RoundRectShape(radii, null, null);
         ShapeDrawable drawable = new ShapeDrawable(shape);
-        drawable.getPaint().setColor(Color.parseColor(AdConfig.tagBackgroundColor));
+        drawable.getPaint().setColor(Color.parseColor(AdConfig.nativeAdTagBg));
         drawable.getPaint().setStyle(Paint.Style.FILL);
         drawable.getPaint().setAntiAlias(true);
         // setFlags replaces all paint flags, so only ANTI_ALIAS_FLAG remains set.
@@ -181,7 +181,7 @@ public class LiteNativeAdPresenter {
 
 
     /**
-     * An invalid AdConfig.buttonShapeColor throws IllegalArgumentException on every call.
+     * An invalid AdConfig.nativeBgColor throws IllegalArgumentException on every call.
      */
     public Drawable createButtonBackground() {
         // Rounds every corner except the top-right one.
@@ -195,7 +195,7 @@ public class LiteNativeAdPresenter {
 
         RoundRectShape shape = new RoundRectShape(radii, null, null);
         ShapeDrawable drawable = new ShapeDrawable(shape);
-        drawable.getPaint().setColor(Color.parseColor(AdConfig.buttonShapeColor));
+        drawable.getPaint().setColor(Color.parseColor(AdConfig.nativeBgColor));
         drawable.getPaint().setStyle(Paint.Style.FILL);
         drawable.getPaint().setAntiAlias(true);
         drawable.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
@@ -225,27 +225,27 @@ public class LiteNativeAdPresenter {
         // wrongly typed views throw RuntimeExceptions.
         try {
             nativeAdView.findViewById(R.id.ad_attribution).setBackground(createTagBackground());
-            ((TextView) nativeAdView.findViewById(R.id.ad_attribution)).setTextColor(Color.parseColor(AdConfig.tagTextColor));
-            ((TextView) nativeAdView.getHeadlineView()).setTextColor(Color.parseColor(AdConfig.headlineTextColor));
+            ((TextView) nativeAdView.findViewById(R.id.ad_attribution)).setTextColor(Color.parseColor(AdConfig.nativeAdTagText));
+            ((TextView) nativeAdView.getHeadlineView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorTitle));
 
-            ((TextView) nativeAdView.getAdvertiserView()).setTextColor(Color.parseColor(AdConfig.bodyTextColor));
-            ((TextView) nativeAdView.getBodyView()).setTextColor(Color.parseColor(AdConfig.bodyTextColor));
+            ((TextView) nativeAdView.getAdvertiserView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
+            ((TextView) nativeAdView.getBodyView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
 
-            nativeAdView.getCallToActionView().setBackgroundColor(Color.parseColor(AdConfig.buttonBackgroundColor));
-            ((AppCompatButton) nativeAdView.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdConfig.buttonTextColor));
+            nativeAdView.getCallToActionView().setBackgroundColor(Color.parseColor(AdConfig.nativeButtonColor));
+            ((AppCompatButton) nativeAdView.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdConfig.nativeButtonTextColor));
 
         } catch (RuntimeException e) {
             // Reapplies every style from the start. A second throw here leaves populateAdView
             // before onAdReady, since only one catch clause handles an exception.
             nativeAdView.findViewById(R.id.ad_attribution).setBackground(createTagBackground());
-            ((TextView) nativeAdView.findViewById(R.id.ad_attribution)).setTextColor(Color.parseColor(AdConfig.tagTextColor));
-            ((TextView) nativeAdView.getHeadlineView()).setTextColor(Color.parseColor(AdConfig.headlineTextColor));
+            ((TextView) nativeAdView.findViewById(R.id.ad_attribution)).setTextColor(Color.parseColor(AdConfig.nativeAdTagText));
+            ((TextView) nativeAdView.getHeadlineView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorTitle));
 
-            ((TextView) nativeAdView.getAdvertiserView()).setTextColor(Color.parseColor(AdConfig.bodyTextColor));
-            ((TextView) nativeAdView.getBodyView()).setTextColor(Color.parseColor(AdConfig.bodyTextColor));
+            ((TextView) nativeAdView.getAdvertiserView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
+            ((TextView) nativeAdView.getBodyView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
 
-            nativeAdView.getCallToActionView().setBackgroundColor(Color.parseColor(AdConfig.buttonBackgroundColor));
-            ((AppCompatButton) nativeAdView.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdConfig.buttonTextColor));
+            nativeAdView.getCallToActionView().setBackgroundColor(Color.parseColor(AdConfig.nativeButtonColor));
+            ((AppCompatButton) nativeAdView.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdConfig.nativeButtonTextColor));
         } catch (Exception e) {
             // Colors come from resources rather than AdConfig strings.
             nativeAdView.findViewById(R.id.ad_attribution).setBackground(createTagBackgroundFromResources(activity));

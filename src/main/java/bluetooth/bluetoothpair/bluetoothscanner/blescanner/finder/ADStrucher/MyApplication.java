@@ -3,12 +3,14 @@ package bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.ADStrucher;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.activity.PrivacyPolicy;
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.activity.SettingActivity;
@@ -24,7 +26,7 @@ import n3.m_2;
  * Tracks the started activity and drives the app-open ad. onMoveToForeground and
  * onMoveToBackground are reached through MyApplication_LifecycleAdapter on ON_START and ON_PAUSE.
  */
-public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, l_2 {
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public static MyApplication instance;
     public static AppOpenAdManager adManager;
@@ -47,13 +49,13 @@ public class MyApplication extends Application implements Application.ActivityLi
         instance = this;
         FirebaseAnalytics.getInstance(this);
         this.registerActivityLifecycleCallbacks(this);
-        w_2.o().a().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Only assigned here. The callbacks and observers registered above use adManager without a
         // null check.
         adManager = new AppOpenAdManager();
     }
 
-    @u_2(androidx.lifecycle.h_2.a_2.ON_PAUSE)
+    @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE)
     protected void onMoveToBackground() {
         // Preloads only when no fresh ad is held. loadAd also returns early while a load is in
         // flight.
@@ -61,7 +63,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             adManager.loadAd(currentActivity);
     }
 
-    @u_2(androidx.lifecycle.h_2.a_2.ON_START)
+    @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START)
     protected void onMoveToForeground() {
         // The splash, settings and privacy policy screens never get the app-open ad.
         if (currentActivity instanceof SplashScreenActivity || currentActivity instanceof SettingActivity || currentActivity instanceof PrivacyPolicy) {
@@ -114,9 +116,9 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     public class AppOpenAdManager {
         private p3.a_2 appOpenAd = null;
-        private boolean isLoading = false;
+        boolean isLoading = false;
         public boolean loadFailed = false;
-        private boolean isShowing = false;
+        boolean isShowing = false;
         /**
          * Stays 0 until the first successful load, so the age check fails until then.
          */
@@ -137,6 +139,15 @@ public class MyApplication extends Application implements Application.ActivityLi
 
             // A stale ad keeps its reference but counts as absent, so the next loadAd replaces it.
             return this.appOpenAd != null && wasLoadedWithin(4);
+        }
+
+        /**
+         * Whether an active network reports connected, as AdManager's own check asks.
+         */
+        public boolean isNetworkAvailable() {
+            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+            return activeNetworkInfo != null && activeNetworkInfo.isConnected();
         }
 
         public boolean isLoadFailed() {
@@ -169,7 +180,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                     Log.d("AppOpenAdManager", "onAdLoaded.");
                 }
             };
-            p3.a_2.c(context, AdConfig.appOpenAdUnitId,
+            p3.a_2.c(context, AdConfig.appOpen,
                     new n3.f_2.a_2().c(), loadCallback
             );
 
@@ -232,7 +243,7 @@ public class MyApplication extends Application implements Application.ActivityLi
          * Uses an empty listener. When no ad is ready, this only starts a load and nothing is
          * shown on this foreground.
          */
-        private void loadAndShow(Activity activity) {
+        void loadAndShow(Activity activity) {
             showAdIfAvailable(activity, new OnShowAdCompleteListener() {
                 @Override
                 public void onComplete() {

@@ -1,10 +1,10 @@
 package bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.ADStrucher;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class MyApplication_LifecycleAdapter implements e_2 {
+public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
     final MyApplication app;
 
     MyApplication_LifecycleAdapter(MyApplication app) {
@@ -12,20 +12,20 @@ public class MyApplication_LifecycleAdapter implements e_2 {
     }
 
     @Override
-    public void a(m_2 owner, androidx.lifecycle.h_2.a_2 event, boolean hasTags, r_2 logger) {
+    public void callMethods(LifecycleOwner owner, androidx.lifecycle.Lifecycle.Event event, boolean hasTags, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // When hasTags is true, neither method is called.
         if (hasTags) return;
-        if (event == androidx.lifecycle.h_2.a_2.ON_START) {
+        if (event == androidx.lifecycle.Lifecycle.Event.ON_START) {
             // With a logger present, the call happens only if logger.a agrees for this name and 1.
             // Events other than ON_START and ON_PAUSE are ignored.
-            if (!hasLogger || logger.a("onMoveToForeground", 1)) {
+            if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
                 this.app.onMoveToForeground();
             }
             return;
         }
-        if (event == androidx.lifecycle.h_2.a_2.ON_PAUSE) {
-            if (!hasLogger || logger.a("onMoveToBackground", 1)) {
+        if (event == androidx.lifecycle.Lifecycle.Event.ON_PAUSE) {
+            if (!hasLogger || logger.approveCall("onMoveToBackground", 1)) {
                 this.app.onMoveToBackground();
             }
             return;

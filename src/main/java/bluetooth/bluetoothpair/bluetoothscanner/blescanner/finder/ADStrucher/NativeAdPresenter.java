@@ -140,7 +140,7 @@ public class NativeAdPresenter {
     /**
      * Radii come in x,y pairs running clockwise from the top-left. 20f is in raw pixels, not dp,
      * so the corner looks smaller on denser screens. Color.parseColor throws
-     * IllegalArgumentException when AdConfig.tagBackgroundColor is not a valid color string.
+     * IllegalArgumentException when AdConfig.nativeAdTagBg is not a valid color string.
      */
     public Drawable createTagBackground() {
         // Rounds the top-left and bottom-right corners, the others stay square.
@@ -154,7 +154,7 @@ public class NativeAdPresenter {
 
         RoundRectShape shape = new RoundRectShape(radii, null, null);
         ShapeDrawable drawable = new ShapeDrawable(shape);
-        drawable.getPaint().setColor(Color.parseColor(AdConfig.tagBackgroundColor));
+        drawable.getPaint().setColor(Color.parseColor(AdConfig.nativeAdTagBg));
         drawable.getPaint().setStyle(Paint.Style.FILL);
         drawable.getPaint().setAntiAlias(true);
         // setFlags replaces every paint flag, so after this line only ANTI_ALIAS_FLAG is set.
@@ -191,7 +191,7 @@ public class NativeAdPresenter {
 
 
     /**
-     * The AdConfig.buttonShapeColor string is parsed on every call, and an invalid value throws
+     * The AdConfig.nativeBgColor string is parsed on every call, and an invalid value throws
      * IllegalArgumentException.
      */
     public Drawable createButtonBackground() {
@@ -206,7 +206,7 @@ public class NativeAdPresenter {
 
         RoundRectShape shape = new RoundRectShape(radii, null, null);
         ShapeDrawable drawable = new ShapeDrawable(shape);
-        drawable.getPaint().setColor(Color.parseColor(AdConfig.buttonShapeColor));
+        drawable.getPaint().setColor(Color.parseColor(AdConfig.nativeBgColor));
         drawable.getPaint().setStyle(Paint.Style.FILL);
         drawable.getPaint().setAntiAlias(true);
         drawable.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
@@ -236,28 +236,28 @@ public class NativeAdPresenter {
         // malformed AdConfig color and a view of the wrong type both throw RuntimeExceptions.
         try {
             nativeAdView.findViewById(R.id.ad_attribution).setBackground(createTagBackground());
-            ((TextView) nativeAdView.findViewById(R.id.ad_attribution)).setTextColor(Color.parseColor(AdConfig.tagTextColor));
-            ((TextView) nativeAdView.getHeadlineView()).setTextColor(Color.parseColor(AdConfig.headlineTextColor));
+            ((TextView) nativeAdView.findViewById(R.id.ad_attribution)).setTextColor(Color.parseColor(AdConfig.nativeAdTagText));
+            ((TextView) nativeAdView.getHeadlineView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorTitle));
 
-            ((TextView) nativeAdView.getAdvertiserView()).setTextColor(Color.parseColor(AdConfig.bodyTextColor));
-            ((TextView) nativeAdView.getBodyView()).setTextColor(Color.parseColor(AdConfig.bodyTextColor));
+            ((TextView) nativeAdView.getAdvertiserView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
+            ((TextView) nativeAdView.getBodyView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
 
-            nativeAdView.getCallToActionView().setBackgroundColor(Color.parseColor(AdConfig.buttonBackgroundColor));
-            ((AppCompatButton) nativeAdView.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdConfig.buttonTextColor));
+            nativeAdView.getCallToActionView().setBackgroundColor(Color.parseColor(AdConfig.nativeButtonColor));
+            ((AppCompatButton) nativeAdView.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdConfig.nativeButtonTextColor));
 
         } catch (RuntimeException e) {
             // Starts again from the first call, so views styled before the failure are set a
             // second time. If anything throws here, the exception leaves populateAdView and
             // onAdReady is not called, because Java hands an exception to only one catch clause.
             nativeAdView.findViewById(R.id.ad_attribution).setBackground(createTagBackground());
-            ((TextView) nativeAdView.findViewById(R.id.ad_attribution)).setTextColor(Color.parseColor(AdConfig.tagTextColor));
-            ((TextView) nativeAdView.getHeadlineView()).setTextColor(Color.parseColor(AdConfig.headlineTextColor));
+            ((TextView) nativeAdView.findViewById(R.id.ad_attribution)).setTextColor(Color.parseColor(AdConfig.nativeAdTagText));
+            ((TextView) nativeAdView.getHeadlineView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorTitle));
 
-            ((TextView) nativeAdView.getAdvertiserView()).setTextColor(Color.parseColor(AdConfig.bodyTextColor));
-            ((TextView) nativeAdView.getBodyView()).setTextColor(Color.parseColor(AdConfig.bodyTextColor));
+            ((TextView) nativeAdView.getAdvertiserView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
+            ((TextView) nativeAdView.getBodyView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
 
-            nativeAdView.getCallToActionView().setBackgroundColor(Color.parseColor(AdConfig.buttonBackgroundColor));
-            ((AppCompatButton) nativeAdView.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdConfig.buttonTextColor));
+            nativeAdView.getCallToActionView().setBackgroundColor(Color.parseColor(AdConfig.nativeButtonColor));
+            ((AppCompatButton) nativeAdView.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdConfig.nativeButtonTextColor));
         }catch (Exception e){
             // Colors here come from resources instead of AdConfig strings.
             nativeAdView.findViewById(R.id.ad_attribution).setBackground(createTagBackgroundFromResources(activity));

@@ -79,27 +79,27 @@ public class DeviceDetailsActivity extends BaseLocaleActivity {
         binding.backButton.setOnClickListener(this::onBackClicked);
         BannerAdLoader bannerAdLoader = new BannerAdLoader(getApplicationContext());
         // The placeholder shows while the banner loads, and both listener callbacks hide it.
-        binding.adLayout.adPlaceholder.setVisibility(View.VISIBLE);
-        bannerAdLoader.loadBanner(binding.adLayout.adContainer, AdConfig.deviceDetailsBannerId, this, new BannerAdLoader.BannerAdListener() {
+        binding.adLayout.shimmerEffect.setVisibility(View.VISIBLE);
+        bannerAdLoader.loadBanner(binding.adLayout.adViewContainer, AdConfig.bannerDeviceDetail, this, new BannerAdLoader.BannerAdListener() {
             @Override
             public void onAdLoaded() {
                 // A loaded ad is still hidden if no connected network is active when the callback
                 // runs.
                 if (isNetworkConnected()) {
-                    binding.adLayout.adContainer.setVisibility(View.VISIBLE);
-                    binding.adLayout.adPlaceholder.setVisibility(View.GONE);
+                    binding.adLayout.adViewContainer.setVisibility(View.VISIBLE);
+                    binding.adLayout.shimmerEffect.setVisibility(View.GONE);
                     binding.adLayout.getRoot().setVisibility(View.VISIBLE);
                 }else {
                     binding.adLayout.getRoot().setVisibility(View.GONE);
-                    binding.adLayout.adPlaceholder.setVisibility(View.GONE);
+                    binding.adLayout.shimmerEffect.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onAdFailed() {
                 binding.adLayout.getRoot().setVisibility(View.GONE);
-                binding.adLayout.adPlaceholder.setVisibility(View.GONE);
-                binding.adLayout.adContainer.setVisibility(View.GONE);
+                binding.adLayout.shimmerEffect.setVisibility(View.GONE);
+                binding.adLayout.adViewContainer.setVisibility(View.GONE);
             }
         });
 

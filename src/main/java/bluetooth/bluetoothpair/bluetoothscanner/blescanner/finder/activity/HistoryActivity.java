@@ -24,10 +24,10 @@ import app.databinding.DeleteDialogBinding;
 import app.databinding.FragmentHistoryBinding;
 import app.ui.FoundDataAdapter;
 
-import history.HistoryDao;
-import history.HistoryEntry;
+import dao.HistoryDao;
+import app.data.HistoryEntry;
 
-import callback.AdapterCallback;
+import app.model.AdapterCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ List<HistoryEntry> items = new ArrayList<>();
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentHistoryBinding.inflate(inflater, container,  false);
 
-        database = HistoryDatabase.getInstance(u());
+        database = HistoryDatabase.getInstance(getContext());
         dao = database.getHistoryDao();
         // Loaded once, synchronously, during onCreateView, which runs on the main thread.
         items = dao.getAll();
@@ -63,9 +63,9 @@ List<HistoryEntry> items = new ArrayList<>();
 
          // The adapter gets this list. When it reports the list cleared, the callback hides the
          // list and the delete button and shows the empty state.
-         adapter = new FoundDataAdapter(u(), items, new AdapterCallback() {
+         adapter = new FoundDataAdapter(getContext(), items, new AdapterCallback() {
             @Override
-            public void onListCleared() {
+            public void onListEmpty() {
 
                 binding.historyList.setVisibility(View.GONE);
                 binding.emptyImage.setVisibility(View.VISIBLE);
@@ -75,10 +75,10 @@ List<HistoryEntry> items = new ArrayList<>();
              }
 
              @Override
-             public void hideAd() {
+             public void onThreeItemsLeft() {
                  binding.adLayout.getRoot().setVisibility(View.GONE);
-                 binding.adLayout.adPlaceholder.setVisibility(View.GONE);
-                 binding.adLayout.adContainer.setVisibility(View.GONE);
+                 binding.adLayout.shimmerEffect.setVisibility(View.GONE);
+                 binding.adLayout.adViewContainer.setVisibility(View.GONE);
 
              }
          });
@@ -112,21 +112,21 @@ List<HistoryEntry> items = new ArrayList<>();
         // the banner.
         if (items.size() >= 4){
 
-            BannerAdLoader bannerAdLoader = new BannerAdLoader(n().getApplicationContext());
-            binding.adLayout.adPlaceholder.setVisibility(View.VISIBLE);
+            BannerAdLoader bannerAdLoader = new BannerAdLoader(getActivity().getApplicationContext());
+            binding.adLayout.shimmerEffect.setVisibility(View.VISIBLE);
 
-            bannerAdLoader.loadBanner(binding.adLayout.adContainer, AdConfig.historyBannerId, (Activity) u(), new BannerAdLoader.BannerAdListener() {
+            bannerAdLoader.loadBanner(binding.adLayout.adViewContainer, AdConfig.bannerHistory, (Activity) getContext(), new BannerAdLoader.BannerAdListener() {
                 @Override
                 public void onAdLoaded() {
                     // As in the details screen, a loaded ad stays hidden without a connected
                     // network.
                     if (isNetworkConnected()) {
-                        binding.adLayout.adContainer.setVisibility(View.VISIBLE);
-                        binding.adLayout.adPlaceholder.setVisibility(View.GONE);
+                        binding.adLayout.adViewContainer.setVisibility(View.VISIBLE);
+                        binding.adLayout.shimmerEffect.setVisibility(View.GONE);
                         binding.adLayout.getRoot().setVisibility(View.VISIBLE);
                     }else {
                         binding.adLayout.getRoot().setVisibility(View.GONE);
-                        binding.adLayout.adPlaceholder.setVisibility(View.GONE);
+                        binding.adLayout.shimmerEffect.setVisibility(View.GONE);
                     }
                 }
 
@@ -135,15 +135,15 @@ List<HistoryEntry> items = new ArrayList<>();
 
 
                     binding.adLayout.getRoot().setVisibility(View.GONE);
-                    binding.adLayout.adPlaceholder.setVisibility(View.GONE);
-                    binding.adLayout.adContainer.setVisibility(View.GONE);
+                    binding.adLayout.shimmerEffect.setVisibility(View.GONE);
+                    binding.adLayout.adViewContainer.setVisibility(View.GONE);
                 }
             });
         }else {
 
             binding.adLayout.getRoot().setVisibility(View.GONE);
-            binding.adLayout.adPlaceholder.setVisibility(View.GONE);
-            binding.adLayout.adContainer.setVisibility(View.GONE);
+            binding.adLayout.shimmerEffect.setVisibility(View.GONE);
+            binding.adLayout.adViewContainer.setVisibility(View.GONE);
         }
 
         binding.deleteButton.setOnClickListener(this::showDeleteDialog);
@@ -154,11 +154,11 @@ List<HistoryEntry> items = new ArrayList<>();
     }
 
 private void onCloseClicked(View v) {
-        n().finish();
+        getActivity().finish();
 }
 
     private boolean isNetworkConnected() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) n().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
@@ -168,7 +168,7 @@ private void onCloseClicked(View v) {
      * the deletedialog layout set first.
      */
     private void showDeleteDialog(View v) {
-        final Dialog dialog = new Dialog(u(),R.style.Theme_Blescanner);
+        final Dialog dialog = new Dialog(getContext(),R.style.Theme_Blescanner);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.deletedialog);
         dialog.setCancelable(false);
@@ -179,8 +179,8 @@ private void onCloseClicked(View v) {
         DeleteDialogBinding dialogBinding = DeleteDialogBinding.inflate(getLayoutInflater());
         dialog.setContentView(dialogBinding.getRoot());
 
-        dialogBinding.cancelButton.setOnClickListener(view -> dismissDialog(dialog, view));
-        dialogBinding.confirmButton.setOnClickListener(view -> onDeleteConfirmed(dialog, view));
+        dialogBinding.cancel.setOnClickListener(view -> dismissDialog(dialog, view));
+        dialogBinding.delete.setOnClickListener(view -> onDeleteConfirmed(dialog, view));
 
 
 

@@ -64,10 +64,10 @@ public class InformationActivity extends BaseLocaleActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         adapter = new MainPagerAdapter(this);
         binding.viewPager.setAdapter(adapter);
-        binding.viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
 
                 // Page 0 shows next/skip labels. Page 1 swaps the indicator images and shows the
                 // final labels.

@@ -65,20 +65,20 @@ public class MainActivity extends BaseLocaleActivity {
 
         // If the extra is missing, the pager starts on page 0.
         startPosition = getIntent().getIntExtra("viewpager_position", 0);
-        pagerAdapter = new PagerAdapter(C());
+        pagerAdapter = new PagerAdapter(getSupportFragmentManager());
         mainBinding.viewPager.setAdapter(pagerAdapter);
         mainBinding.viewPager.setCurrentItem(startPosition);
-        mainBinding.viewPager.b(new ViewPager.j_2() {
+        mainBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

@@ -58,7 +58,7 @@ public class MainActivity2 extends BaseLocaleActivity {
         }
         if (clickCount % 2 == 0) {
             new bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.ADStrucher.InterstitialAdManager(this)
-                    .showInterstitialAd(AdConfig.interstitialAdId, this, new ZeroPageOpener(this));
+                    .showInterstitialAd(AdConfig.fullscreenMain2, this, new ZeroPageOpener(this));
         } else {
             // The direct path sets scanCounter to 0. The ad callbacks in ZeroPageOpener set it to
             // 1, so the value depends on which path opened the page.
@@ -79,7 +79,7 @@ public class MainActivity2 extends BaseLocaleActivity {
         }
         if (clickCount % 2 == 0) {
             new bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.ADStrucher.InterstitialAdManager(this)
-                    .showInterstitialAd(AdConfig.interstitialAdId, this, new OnePageOpener(this));
+                    .showInterstitialAd(AdConfig.fullscreenMain2, this, new OnePageOpener(this));
         } else {
             // As with scanCounter, the direct path sets 0 here and OnePageOpener sets 1.
             PairedDeviceAdapter.clickCount = 0;
@@ -98,7 +98,7 @@ public class MainActivity2 extends BaseLocaleActivity {
         }
         if (clickCount % 2 == 0) {
             new bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.ADStrucher.InterstitialAdManager(this)
-                    .showInterstitialAd(AdConfig.interstitialAdId, this, new TwoPageOpener(this));
+                    .showInterstitialAd(AdConfig.fullscreenMain2, this, new TwoPageOpener(this));
         } else {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("viewpager_position", 2);
@@ -115,7 +115,7 @@ public class MainActivity2 extends BaseLocaleActivity {
         }
         if (clickCount % 2 == 0) {
             new bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.ADStrucher.InterstitialAdManager(this)
-                    .showInterstitialAd(AdConfig.interstitialAdId, this, new ThreePageOpener(this));
+                    .showInterstitialAd(AdConfig.fullscreenMain2, this, new ThreePageOpener(this));
         } else {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("viewpager_position", 3);
@@ -152,35 +152,35 @@ public class MainActivity2 extends BaseLocaleActivity {
         ViewSizer.init(this);
         // These sizes use the same 1080 by 150 header and 90 by 90 button figures as
         // PairedDeviceActivity.
-        ViewSizer.setSize(mainActivity2Binding.actionBar, 1080, 150, true);
+        ViewSizer.setSize(mainActivity2Binding.actionBarSelectLanguage, 1080, 150, true);
         ViewSizer.setSize(mainActivity2Binding.back, 90, 90, true);
         ViewSizer.setSize(mainActivity2Binding.setting, 90, 90, true);
         ViewSizer.setSize(mainActivity2Binding.icon, 812, 720, true);
         ViewSizer.setSize(mainActivity2Binding.scan, 440, 240, true);
         ViewSizer.setSize(mainActivity2Binding.deviceList, 440, 240, true);
         ViewSizer.setSize(mainActivity2Binding.history, 440, 240, true);
-        ViewSizer.setSize(mainActivity2Binding.favorite, 440, 240, true);
+        ViewSizer.setSize(mainActivity2Binding.fav, 440, 240, true);
         LiteNativeAdPresenter liteNativeAdPresenter= new LiteNativeAdPresenter(this);
 
         {
             Drawable buttonBackground = liteNativeAdPresenter.createButtonBackground();
-            mainActivity2Binding.nativeAd.adFrame.setBackground(buttonBackground);
+            mainActivity2Binding.mainNative.constraintAds.setBackground(buttonBackground);
         }
-        {mainActivity2Binding.nativeAd.loadingLayout.c();
-            mainActivity2Binding.nativeAd.getRoot().setVisibility(View.VISIBLE);
+        {mainActivity2Binding.mainNative.shimmerEffect.startShimmer();
+            mainActivity2Binding.mainNative.getRoot().setVisibility(View.VISIBLE);
 
 
-            liteNativeAdPresenter.loadAd(AdConfig.nativeAdId,  mainActivity2Binding.nativeAd.adContent.adContainer, AdConfig.nativeAdOption, this, new LiteNativeAdPresenter.LiteNativeAdCallback() {
+            liteNativeAdPresenter.loadAd(AdConfig.primaryAdManager,  mainActivity2Binding.mainNative.nativeView1.flNativeAds, AdConfig.nativeMain2, this, new LiteNativeAdPresenter.LiteNativeAdCallback() {
                 @Override
                 public void onAdReady() {
 
-                    mainActivity2Binding.nativeAd.adContent.adContainer.setVisibility(View.VISIBLE);
-                    mainActivity2Binding.nativeAd.loadingLayout.setVisibility(View.GONE);
+                    mainActivity2Binding.mainNative.nativeView1.flNativeAds.setVisibility(View.VISIBLE);
+                    mainActivity2Binding.mainNative.shimmerEffect.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onAdFailed() {
-                    mainActivity2Binding.nativeAd.getRoot().setVisibility(View.GONE);
+                    mainActivity2Binding.mainNative.getRoot().setVisibility(View.GONE);
 
 
 
@@ -206,7 +206,7 @@ public class MainActivity2 extends BaseLocaleActivity {
         });
 
         // Fourth Page
-        mainActivity2Binding.favorite.setOnClickListener(view->{
+        mainActivity2Binding.fav.setOnClickListener(view->{
             openFourthPage(view);
         });
 

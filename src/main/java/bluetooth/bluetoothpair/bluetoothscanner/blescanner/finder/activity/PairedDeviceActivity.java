@@ -22,7 +22,7 @@ import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.ADStrucher.AdC
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.ADStrucher.BannerAdLoader;
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.R;
 import app.databinding.ActivityPairedDeviceBinding;
-import model.BluetoothDeviceItem;
+import app.model.BluetoothDeviceItem;
 import app.ui.PairedDeviceAdapter;
 import util.ViewSizer;
 
@@ -42,7 +42,7 @@ public class PairedDeviceActivity extends Fragment {
     ActivityPairedDeviceBinding binding;
 
     private void finishHostActivity(View view) {
-        n().finish();
+        getActivity().finish();
     }
 
     private void refreshDeviceList() {
@@ -88,20 +88,20 @@ public class PairedDeviceActivity extends Fragment {
                         break;
                 }
                 BluetoothDeviceItem item = new BluetoothDeviceItem();
-                item.setAddress(device.getAddress());
-                item.setName(device.getName());
-                item.setGroupName(groupName);
+                item.setId(device.getAddress());
+                item.setTitle(device.getName());
+                item.setType(groupName);
                 item.setDevice(device);
                 item.setIcon(iconID);
                 devices.add(item);
 
 
                 if (devices.isEmpty()) {
-                    binding.emptyImage.setVisibility(View.VISIBLE);
-                    binding.noDataText.setVisibility(View.VISIBLE);
+                    binding.non.setVisibility(View.VISIBLE);
+                    binding.nodataaa1.setVisibility(View.VISIBLE);
                 } else {
-                    binding.emptyImage.setVisibility(View.GONE);
-                    binding.noDataText.setVisibility(View.GONE);
+                    binding.non.setVisibility(View.GONE);
+                    binding.nodataaa1.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -116,7 +116,7 @@ public class PairedDeviceActivity extends Fragment {
      * No active network counts as disconnected.
      */
     private boolean isNetworkConnected() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) n().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnected();
     }
@@ -128,17 +128,17 @@ public class PairedDeviceActivity extends Fragment {
      */
     private void unpairDevice(BluetoothDevice device, int position) {
         removeBond(device);
-        Toast.makeText(u().getApplicationContext(), O().getString(R.string.Unpaired_device), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext().getApplicationContext(), getResources().getString(R.string.Unpaired_device), Toast.LENGTH_SHORT).show();
         if (devices.size() != 0) {
             devices.remove(position);
-            deviceAdapter.n(position);
-            deviceAdapter.m(position, devices.size());
+            deviceAdapter.notifyItemRemoved(position);
+            deviceAdapter.notifyItemRangeChanged(position, devices.size());
             if (devices.size() == 0) {
-                binding.emptyImage.setVisibility(View.VISIBLE);
-                binding.noDataText.setVisibility(View.VISIBLE);
+                binding.non.setVisibility(View.VISIBLE);
+                binding.nodataaa1.setVisibility(View.VISIBLE);
             } else {
-                binding.emptyImage.setVisibility(View.GONE);
-                binding.noDataText.setVisibility(View.GONE);
+                binding.non.setVisibility(View.GONE);
+                binding.nodataaa1.setVisibility(View.GONE);
             }
         }
     }
@@ -158,43 +158,43 @@ public class PairedDeviceActivity extends Fragment {
 
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         devices = new ArrayList<>();
-        binding.recycler.setLayoutManager(new LinearLayoutManager(u()));
-        deviceAdapter = new PairedDeviceAdapter((Activity) u(), devices);
+        binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        deviceAdapter = new PairedDeviceAdapter((Activity) getContext(), devices);
         binding.recycler.setAdapter(deviceAdapter);
         if (devices.size() >= 4) {
-            BannerAdLoader xxxx = new BannerAdLoader(n().getApplicationContext());
-            binding.bannerAd.loadingView.setVisibility(View.VISIBLE);
-            xxxx.loadBanner(binding.bannerAd.adView, AdConfig.bannerAdId, (Activity) u(), new BannerAdLoader.BannerAdListener() {
+            BannerAdLoader xxxx = new BannerAdLoader(getActivity().getApplicationContext());
+            binding.mainbanner.shimmerEffect.setVisibility(View.VISIBLE);
+            xxxx.loadBanner(binding.mainbanner.adViewContainer, AdConfig.bannerPairedDevice, (Activity) getContext(), new BannerAdLoader.BannerAdListener() {
                 @Override
                 public void onAdLoaded() {
                     // The banner is shown only if a network is connected when the ad reports
                     // loaded. Otherwise the whole block stays hidden.
                     if (isNetworkConnected()) {
-                        binding.bannerAd.adView.setVisibility(View.VISIBLE);
-                        binding.bannerAd.loadingView.setVisibility(View.GONE);
-                        binding.bannerAd.getRoot().setVisibility(View.VISIBLE);
+                        binding.mainbanner.adViewContainer.setVisibility(View.VISIBLE);
+                        binding.mainbanner.shimmerEffect.setVisibility(View.GONE);
+                        binding.mainbanner.getRoot().setVisibility(View.VISIBLE);
                     } else {
-                        binding.bannerAd.getRoot().setVisibility(View.GONE);
-                        binding.bannerAd.loadingView.setVisibility(View.GONE);
+                        binding.mainbanner.getRoot().setVisibility(View.GONE);
+                        binding.mainbanner.shimmerEffect.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
                 public void onAdFailed() {
-                    binding.bannerAd.getRoot().setVisibility(View.GONE);
-                    binding.bannerAd.loadingView.setVisibility(View.GONE);
-                    binding.bannerAd.adView.setVisibility(View.GONE);
+                    binding.mainbanner.getRoot().setVisibility(View.GONE);
+                    binding.mainbanner.shimmerEffect.setVisibility(View.GONE);
+                    binding.mainbanner.adViewContainer.setVisibility(View.GONE);
                 }
             });
 
         } else {
-            binding.bannerAd.getRoot().setVisibility(View.GONE);
+            binding.mainbanner.getRoot().setVisibility(View.GONE);
 
-            binding.bannerAd.loadingView.setVisibility(View.GONE);
-            binding.bannerAd.adView.setVisibility(View.GONE);
+            binding.mainbanner.shimmerEffect.setVisibility(View.GONE);
+            binding.mainbanner.adViewContainer.setVisibility(View.GONE);
         }
 
 
@@ -208,11 +208,11 @@ public class PairedDeviceActivity extends Fragment {
         // The empty state is set before the reload. refreshDeviceList then updates it as devices
         // are added.
         if (devices.isEmpty()) {
-            binding.emptyImage.setVisibility(View.VISIBLE);
-            binding.noDataText.setVisibility(View.VISIBLE);
+            binding.non.setVisibility(View.VISIBLE);
+            binding.nodataaa1.setVisibility(View.VISIBLE);
         } else {
-            binding.emptyImage.setVisibility(View.GONE);
-            binding.noDataText.setVisibility(View.GONE);
+            binding.non.setVisibility(View.GONE);
+            binding.nodataaa1.setVisibility(View.GONE);
         }
         refreshDeviceList();
     }
@@ -242,8 +242,8 @@ public class PairedDeviceActivity extends Fragment {
         // Initialize views
         binding.back.setOnClickListener(this::finishHostActivity);
         // Same header and back-button sizes as MainActivity2.
-        ViewSizer.init(n());
-        ViewSizer.setSize(binding.actionBar,1080,150,true);
+        ViewSizer.init(getActivity());
+        ViewSizer.setSize(binding.actionBarSelectLanguage,1080,150,true);
         ViewSizer.setSize(binding.back,90,90,true);
         return binding.getRoot();
     }

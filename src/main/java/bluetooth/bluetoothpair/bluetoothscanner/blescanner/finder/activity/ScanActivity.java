@@ -68,7 +68,7 @@ public class ScanActivity extends Fragment {
                 // BLUETOOTH_CONNECT exists only from API 31. The request is asynchronous, so the
                 // lines below run at once whatever the user answers.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                    ActivityCompat.requestPermissions(n(), new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 200);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 200);
                 }
 
                 // A missing RSSI extra becomes Short.MIN_VALUE, -32768, which gives a very large
@@ -96,19 +96,19 @@ public class ScanActivity extends Fragment {
      */
     public void startScanning() {
         if (bluetoothAdapter == null) {
-            Toast.makeText(u(), "Device dosen't Support Bluetooth", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Device dosen't Support Bluetooth", Toast.LENGTH_SHORT).show();
             return;
         }
         if (bluetoothAdapter.isEnabled()) {
             // This uses request code 1020, which is separate from the 200 used in the discovery
             // receiver.
-            if (ContextCompat.checkSelfPermission(u(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                ActivityCompat.requestPermissions(n(), new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 1020);
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 1020);
             }
 
-          n().registerReceiver(stateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+          getActivity().registerReceiver(stateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         } else {
-            K1(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
+            startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
         }
     }
 
@@ -117,8 +117,8 @@ public class ScanActivity extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         binding = ActivityScanBinding.inflate(inflater,container, false);
-        layoutManager = new LinearLayoutManager(u());
-        locationManager = (LocationManager) n().getSystemService(Context.LOCATION_SERVICE);
+        layoutManager = new LinearLayoutManager(getContext());
+        locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 
 
         startScanning();
@@ -133,18 +133,18 @@ public class ScanActivity extends Fragment {
         String currentDateAndTime = sdf.format(new Date());
 
 
-        historyDatabase = HistoryDatabase.getInstance(u());
+        historyDatabase = HistoryDatabase.getInstance(getContext());
 
         historyDao = historyDatabase.getHistoryDao();
 
 
         // The scan list lives in a child fragment added into fragment_container of this layout.
         // The tag lets it be looked up later.
-        FragmentManager fragmentManager = n().C();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
-                FragmentTransaction fragmentTransaction = fragmentManager.l();
-                fragmentTransaction.b(R.id.fragment_container, new BluetoothScanFragment(), "scan")
-                        .g();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.fragment_container, new BluetoothScanFragment(), "scan")
+                        .commit();
 
 
         return binding.getRoot();
@@ -152,10 +152,10 @@ public class ScanActivity extends Fragment {
 
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroy() {
+        super.onDestroy();
         if (deviceFoundReceiver.isOrderedBroadcast()) {
-            n().unregisterReceiver(deviceFoundReceiver);
+            getActivity().unregisterReceiver(deviceFoundReceiver);
         }
     }
 }

@@ -23,7 +23,7 @@ import app.scan.ui.BluetoothScanFragment;
  */
 public class SplashScreenActivity extends BaseLocaleActivity {
     ActivitySplashBinding binding;
-    public static int startupCount = 0;
+    public static int launchMode = 0;
 
     /**
      * Check if network is online
@@ -43,7 +43,7 @@ public class SplashScreenActivity extends BaseLocaleActivity {
     private void launchNextScreen() {
         // When both flags equal "11" (case ignored), LanguageActivity always opens after a fixed
         // 3000 ms delay, whatever the network state.
-        if (AdConfig.splashFlag.equalsIgnoreCase("11") && AdConfig.splashMode.equalsIgnoreCase("11")) {
+        if (AdConfig.fullSplash.equalsIgnoreCase("11") && AdConfig.appOpenSplash.equalsIgnoreCase("11")) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -85,19 +85,19 @@ public class SplashScreenActivity extends BaseLocaleActivity {
                 "https://ads-config.example/bluetooth.bluetoothpair.bluetoothscanner.blescanner.finderV4.txt",
                 new AdManager.AdCallback() {
                     @Override
-                    public void onConfigLoaded() {
-                        // scanCounter is set to 1 only on a successful load, before the next
-                        // screen starts.
+                    public void onFinished() {
+                        // scanCounter is set to 1 when the flow ends, before the next screen
+                        // starts.
                         BluetoothScanFragment.scanCounter = 1;
                         launchNextScreen();
                     }
 
                     @Override
-                    public void onConfigFailed() {
-                        // On failure a new InterstitialAdManager2 replaces the shared one in
+                    public void onStart() {
+                        // When ads start, a new InterstitialAdManager2 replaces the shared one in
                         // AdConfig and preloads the native ad id.
-                        AdConfig.interstitialManager = new InterstitialAdManager2(SplashScreenActivity.this);
-                        AdConfig.interstitialManager.preloadNativeAd(AdConfig.nativeAdId);
+                        AdConfig.primaryAdManager = new InterstitialAdManager2(SplashScreenActivity.this);
+                        AdConfig.primaryAdManager.preloadNativeAd(AdConfig.nativeLanguage);
                     }
                 });
     }

@@ -35,7 +35,7 @@ import app.ui.ProximityAdapter;
 
 import app.databinding.ActivityProximityBinding;
 
-import model.DeviceInfo;
+import app.model.DeviceInfo;
 
 /**
  * Runs classic Bluetooth discovery and lists found devices with an RSSI-based distance, one entry
@@ -233,7 +233,7 @@ public class proximity extends AppCompatActivity {
                             for (int i = 0; i < devices.size(); i++) {
                                 if (devices.get(i).getAddress().equals(deviceAddress)) {
                                     devices.set(i, deviceInfo);
-                                    deviceAdapter.k(i);
+                                    deviceAdapter.notifyItemChanged(i);
                                     break;
                                 }
                             }
@@ -244,13 +244,13 @@ public class proximity extends AppCompatActivity {
 
                             if (!optionalBtDevice.isPresent()) {
                                 devices.add(deviceInfo);
-                                deviceAdapter.l(devices.size());
+                                deviceAdapter.notifyItemInserted(devices.size());
                             } else {
                                 DeviceInfo info = optionalBtDevice.get();
                                 int index = devices.indexOf(info);
                                 if (index != -1) {
                                     devices.set(index, deviceInfo);
-                                    deviceAdapter.k(index);
+                                    deviceAdapter.notifyItemChanged(index);
                                 }
                             }
                         }

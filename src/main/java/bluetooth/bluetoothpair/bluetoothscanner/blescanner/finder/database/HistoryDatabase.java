@@ -4,10 +4,10 @@ import android.content.Context;
 
 import dao.HistoryDao;
 
-import r0.f0_2;
-import r0.g0_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class HistoryDatabase extends g0_2 {
+public abstract class HistoryDatabase extends RoomDatabase {
 
     private static String databaseName = "database";
     private static HistoryDatabase instance;
@@ -20,8 +20,8 @@ public abstract class HistoryDatabase extends g0_2 {
      */
     public static synchronized HistoryDatabase getInstance(Context context) {
         if (instance == null) {
-            instance = f0_2.a(context.getApplicationContext(),
-                    HistoryDatabase.class, databaseName).c().d();
+            instance = Room.databaseBuilder(context.getApplicationContext(),
+                    HistoryDatabase.class, databaseName).allowMainThreadQueries().build();
         }
         return instance;
     }

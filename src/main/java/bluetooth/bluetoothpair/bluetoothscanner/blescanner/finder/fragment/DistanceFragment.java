@@ -25,12 +25,12 @@ import androidx.core.content.ContextCompat;
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.R;
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.database.HistoryDatabase;
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.lang.BaseLocaleActivity;
-import database.FavouriteDevice;
-import database.HistoryDao;
-import database.HistoryEntry;
+import app.data.FavouriteDevice;
+import dao.HistoryDao;
+import app.data.HistoryEntry;
 import app.databinding.DistanceBinding;
 import model.AlertSettings;
-import model.DeviceInfo;
+import app.model.DeviceInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -213,7 +213,7 @@ public class DistanceFragment extends  BaseLocaleActivity {
                     } else {
                         // An existing entry is deleted and reinserted, so the row ends up carrying
                         // this screen's timestamp and the current address.
-                        dao.deleteHistory(selectedName);
+                        dao.deleteHistoryByName(selectedName);
                         HistoryEntry historyEntry = new HistoryEntry(selectedName, selectedAddress, currentDateAndTime);
                         Toast.makeText(context, getResources().getString(R.string.all_ready_add_to_history), Toast.LENGTH_SHORT).show();
                         dao.insertHistory(historyEntry);
@@ -241,7 +241,7 @@ public class DistanceFragment extends  BaseLocaleActivity {
                 binding.fav.setImageResource(R.drawable.favorite_press);
                 Toast.makeText(context, getResources().getString(R.string.add_to_Favourite), Toast.LENGTH_SHORT).show();
             } else {
-                dao.deleteFavourite(selectedName);
+                dao.deleteFavouriteByName(selectedName);
                 FavouriteDevice favouriteEntry = new FavouriteDevice(selectedName, selectedAddress, currentDateAndTime);
                 binding.fav.setImageResource(R.drawable.favorite_unpress);
                 Toast.makeText(context, getResources().getString(R.string.all_ready_add_to_Favourite), Toast.LENGTH_SHORT).show();

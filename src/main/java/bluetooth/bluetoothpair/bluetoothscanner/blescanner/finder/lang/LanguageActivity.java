@@ -27,7 +27,7 @@ import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.activity.Splas
 import app.databinding.ActivityMainNewBinding;
 import preferences.LanguageItem;
 import preferences.LanguagePrefs;
-import utils.ViewSizer;
+import util.ViewSizer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,35 +178,35 @@ public class LanguageActivity extends BaseLocaleActivity implements LanguageAdap
         exitOnBack = getIntent().getBooleanExtra("exit", false);
 
         // The manager is kept in a static field and replaced each time this screen is created.
-        AdConfig.interstitialManager = new InterstitialAdManager2(this);
-        AdConfig.interstitialManager.preloadNativeAd(AdConfig.nativeAdUnitId);
+        AdConfig.primaryAdManager = new InterstitialAdManager2(this);
+        AdConfig.primaryAdManager.preloadNativeAd(AdConfig.nativeLanguage);
 
 
             NativeAdPresenter presenter = new NativeAdPresenter(this);
 
-            binding.nativeAd.adContainer.setBackground(
+            binding.mainNative.constraintAds.setBackground(
                     presenter.createButtonBackground());
             // The container shows a shimmer until the ad is ready. On failure the whole block is
             // hidden.
-            binding.nativeAd.getRoot().setVisibility(View.VISIBLE);
-            binding.nativeAd.shimmer.startShimmer();
+            binding.mainNative.getRoot().setVisibility(View.VISIBLE);
+            binding.mainNative.shimmerEffect.startShimmer();
 
             presenter.loadAd(
-                    AdConfig.adManager,
-                    binding.nativeAd.content.frame,
-                    AdConfig.bannerAdUnitId,
+                    AdConfig.primaryAdManager,
+                    binding.mainNative.nativeView1.flNativeAds,
+                    AdConfig.nativeLanguage,
                     this,
                     new NativeAdPresenter.NativeAdCallback() {
 
                         @Override
                         public void onAdReady() {
-                            binding.nativeAd.content.frame.setVisibility(View.VISIBLE);
-                            binding.nativeAd.shimmer.setVisibility(View.GONE);
+                            binding.mainNative.nativeView1.flNativeAds.setVisibility(View.VISIBLE);
+                            binding.mainNative.shimmerEffect.setVisibility(View.GONE);
                         }
 
                         @Override
                         public void onAdFailed() {
-                            binding.nativeAd.getRoot().setVisibility(View.GONE);                        }
+                            binding.mainNative.getRoot().setVisibility(View.GONE);                        }
                     });
 
 
@@ -238,8 +238,8 @@ public class LanguageActivity extends BaseLocaleActivity implements LanguageAdap
 
         // init must run before any resize call.
         ViewSizer.init(this);
-        ViewSizer.resize(actionBar, 1080, 150, true);
-        ViewSizer.resize(doneButton, 90, 90, true);
-        ViewSizer.resize(backButton, 70, 70, true);
+        ViewSizer.setSize(actionBar, 1080, 150, true);
+        ViewSizer.setSize(doneButton, 90, 90, true);
+        ViewSizer.setSize(backButton, 70, 70, true);
     }
 }
