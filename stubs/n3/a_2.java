@@ -11,11 +11,6 @@ public class a_2 {
         this.message = message;
     }
 
-    /** The error code (3 = no fill). */
-    public int a() {
-        return code;
-    }
-
     /** The error message. */
     public String c() {
         return message;

@@ -14,7 +14,7 @@ final class UndispatchedCoroutine<T> extends ScopeCoroutine<T> {
 
    @Override
    public boolean childCancelled(Throwable cause) {
-      // Passes the cause straight to y and returns its answer unchanged.
+      // Passes the cause straight to cancelImpl and returns its answer unchanged.
       return this.cancelImpl$kotlinx_coroutines_core(cause);
    }
 }

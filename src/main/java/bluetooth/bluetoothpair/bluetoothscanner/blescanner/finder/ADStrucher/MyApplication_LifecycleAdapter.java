@@ -17,7 +17,7 @@ public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
         // When hasTags is true, neither method is called.
         if (hasTags) return;
         if (event == androidx.lifecycle.Lifecycle.Event.ON_START) {
-            // With a logger present, the call happens only if logger.a agrees for this name and 1.
+            // With a logger present, the call happens only if logger.approveCall agrees for this name and 1.
             // Events other than ON_START and ON_PAUSE are ignored.
             if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
                 this.app.onMoveToForeground();

@@ -54,7 +54,7 @@ public final class HistoryDatabase_Impl extends HistoryDatabase {
       @Override
       public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Both tables share identical columns. Any change here must match the expected columns
-        // checked in g.
+        // checked in onValidateSchema.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Favourite` (`pKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `address` TEXT, `saved` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `History` (`pKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `address` TEXT, `saved` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -87,7 +87,7 @@ public final class HistoryDatabase_Impl extends HistoryDatabase {
 
       @Override
       public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        // Stores the opened database before u and the callbacks run, so they can use it.
+        // Stores the opened database before internalInitInvalidationTracker and the callbacks run, so they can use it.
         HistoryDatabase_Impl.this.mDatabase = _db;
         HistoryDatabase_Impl.this.internalInitInvalidationTracker(_db);
         final List<RoomDatabase.Callback> _callbacks = (List<RoomDatabase.Callback>) HistoryDatabase_Impl.this.mCallbacks;
