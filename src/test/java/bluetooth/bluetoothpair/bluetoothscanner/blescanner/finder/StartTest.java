@@ -27,9 +27,17 @@ public class StartTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashScreenActivity.class.getName(), launch.getComponent().getClassName());
         BluetoothScanFragment.scanCounter = 0;
-
-        Robolectric.buildActivity(SplashScreenActivity.class, launch).setup();
-        Intent next = Launcher.runUntilNextActivity(app, 60);
+        // Online, with the config fetch failing: OkHttp goes through a proxy on a closed local port.
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "1");
+        Intent next;
+        try {
+            Robolectric.buildActivity(SplashScreenActivity.class, launch).setup();
+            next = Launcher.runUntilNextActivity(app, 60);
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
 
         assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("exit", false));
