@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.R;
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.lang.BaseLocaleActivity;
@@ -21,6 +22,7 @@ public class SettingActivity extends BaseLocaleActivity {
         super.onCreate(savedInstanceState);
         binding = ActivitySettingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         binding.back.setOnClickListener(v -> onBackPressed());
         binding.lang.setOnClickListener(this::openLanguage);
         binding.privacy.setOnClickListener(v -> startActivity(new Intent(this, PrivacyPolicy.class)));
