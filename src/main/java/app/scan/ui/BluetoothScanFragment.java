@@ -143,20 +143,11 @@ public class BluetoothScanFragment extends Fragment {
             Log.d("TAG123", "onReceive: ACTION FOUND." + action);
             if (BluetoothDevice.ACTION_FOUND.equals(action)) {
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                // The permission request is asynchronous, and this broadcast goes on being
-                // processed whatever the answer.
+                // The permission request is asynchronous; the device's name can't be read until it
+                // is granted, so this broadcast is dropped and a later one lists the device.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 200);
-
-                }
-                if (devices.size() == 0) {
-                    noDataIcon.setVisibility(View.VISIBLE);
-                    noDataTitle.setVisibility(View.VISIBLE);
-                    noDataSubtitle.setVisibility(View.VISIBLE);
-                } else {
-                    noDataIcon.setVisibility(View.GONE);
-                    noDataTitle.setVisibility(View.GONE);
-                    noDataSubtitle.setVisibility(View.GONE);
+                    return;
                 }
                 // A missing RSSI extra becomes -32768. The estimate below is 10^((-69 - rssi) /
                 // 20). So -69 gives 1.0, -89 gives 10.0 and -59 gives about 0.32, while -32768
@@ -182,21 +173,26 @@ public class BluetoothScanFragment extends Fragment {
                     // Holding the list's monitor keeps the lookup and the set or add as one step
                     // against any other code that locks on devices.
                     synchronized (devices) {
-                        // Below API 24 only an entry with an existing address is replaced, and an
-                        // address not yet listed is not added on this path.
+                        // Below API 24 the list is searched by hand: an entry with the same
+                        // address is replaced, and an address not yet listed is appended.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                            for (int i = 0; i < devices.size(); i++) {
+                            int i = 0;
+                            for (; i < devices.size(); i++) {
                                 if (devices.get(i).getAddress().equals(deviceAddress)) {
                                     devices.set(i, informationOfDevice);
                                     adapter.notifyItemChanged(i);
                                     break;
                                 }
                             }
+                            if (i == devices.size()) {
+                                devices.add(informationOfDevice);
+                                adapter.notifyItemInserted(i);
+                            }
                         } else {
                             Optional<DeviceInfo> optionalDevice = devices.stream().filter(item -> isSameAddress(item)).findFirst();
                             if (!optionalDevice.isPresent()) {
                                 devices.add(informationOfDevice);
-                                adapter.notifyItemInserted(devices.size());
+                                adapter.notifyItemInserted(devices.size() - 1);
                             } else {
                                 // indexOf relies on DeviceInfo equality; the -1 check skips the
                                 // update when no equal entry is found.
@@ -208,6 +204,15 @@ public class BluetoothScanFragment extends Fragment {
                             }
                         }
                     }
+                }
+                if (devices.size() == 0) {
+                    noDataIcon.setVisibility(View.VISIBLE);
+                    noDataTitle.setVisibility(View.VISIBLE);
+                    noDataSubtitle.setVisibility(View.VISIBLE);
+                } else {
+                    noDataIcon.setVisibility(View.GONE);
+                    noDataTitle.setVisibility(View.GONE);
+                    noDataSubtitle.setVisibility(View.GONE);
                 }
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
                 // Restart discovery so scanning continues
@@ -296,7 +301,7 @@ public class BluetoothScanFragment extends Fragment {
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
 
-        // Registered on every start; H0 is where it gets unregistered.
+        // Registered on every start; stopScanning and onPause unregister it.
         requireContext().registerReceiver(scanReceiver, filter);
         // false means discovery could not start, and the value is only logged.
         boolean hi = bluetoothAdapter.startDiscovery();
@@ -314,6 +319,12 @@ public class BluetoothScanFragment extends Fragment {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.BLUETOOTH_SCAN}, 2001);
 
+        }
+        // Unregistered before the cancel, so the discovery-finished broadcast restarts nothing.
+        try {
+            requireContext().unregisterReceiver(scanReceiver);
+        } catch (IllegalArgumentException e) {
+            // Not registered: scanning never started, or onPause already unregistered it.
         }
         bluetoothAdapter.cancelDiscovery();
 
@@ -379,9 +390,9 @@ public class BluetoothScanFragment extends Fragment {
         deviceList.setLayoutManager(new LinearLayoutManager(requireContext()));
         deviceList.setAdapter(adapter);
         locationManager = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
-        // With location on, unchecking stops the scan and checking starts it only if the GPS check
-        // passes. With location off and GPS off, settings open and scanning starts without waiting
-        // for the user. The toast shows whenever location is off.
+        // Unchecking stops the scan. With location on, checking starts it only if the GPS check
+        // passes. With location off and GPS off, checking opens settings and starts scanning
+        // without waiting for the user. The toast shows whenever location is off.
         scanSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -395,7 +406,9 @@ public class BluetoothScanFragment extends Fragment {
                     }
                 } else {
                     LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
-                    if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                    if (!isChecked) {
+                        stopScanning();
+                    } else if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         getActivity().startActivity(intent);
                         startScanning();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -66,6 +67,7 @@ public class DistanceScreenTest {
 
     @Test
     public void followsTheTargetAlertsWithinTwoMetresAndSavesHistoryAndFavourite() {
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
         screen.findViewById(R.id.btn_found).performClick();
         assertEquals(app.getString(R.string.Not_Saved_history), ShadowToast.getTextOfLatestToast());
 
@@ -80,6 +82,10 @@ public class DistanceScreenTest {
         assertEquals("2.00 m", shown(R.id.distance));
         assertTrue(shadowOf(vibrator).isVibrating());
         assertTrue(beep().isPlaying());
+        // Each beep frees the player of the one before.
+        MediaPlayer first = beep();
+        ScanPagesTest.found(target, -70);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 
         HistoryDao dao = HistoryDatabase.getInstance(app).getHistoryDao();
         screen.findViewById(R.id.btn_found).performClick();

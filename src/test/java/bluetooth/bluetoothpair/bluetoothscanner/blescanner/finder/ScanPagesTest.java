@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Switch;
 
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -99,6 +102,18 @@ public class ScanPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The start positions a list's adapter reports for inserted rows. */
+    static List<Integer> insertions(RecyclerView list) {
+        List<Integer> positions = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                positions.add(positionStart);
+            }
+        });
+        return positions;
+    }
+
     @Before
     public void setUp() {
         app = setUpPhone();
@@ -116,6 +131,13 @@ public class ScanPagesTest {
         assertEquals(Arrays.asList(ScanActivity.class, PairedDeviceActivity.class, HistoryActivity.class,
                 FavouriteActivity.class), Arrays.asList(pages.getItem(0).getClass(), pages.getItem(1).getClass(),
                 pages.getItem(2).getClass(), pages.getItem(3).getClass()));
+        // Going to the last page drops the scan page's view; coming back builds it anew, with one scan list.
+        for (int position : new int[]{0, 3, 0}) {
+            pager.setCurrentItem(position, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof BluetoothScanFragment).count());
         activity.onBackPressed();
         assertEquals(MainActivity2.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
@@ -141,6 +163,7 @@ public class ScanPagesTest {
         BluetoothScanFragment scan = (BluetoothScanFragment) activity.getSupportFragmentManager().findFragmentByTag("scan");
         View page = scan.getView();
         RecyclerView list = page.findViewById(R.id.device_list);
+        List<Integer> inserted = insertions(list);
 
         ((Switch) page.findViewById(R.id.btn_scan)).setChecked(true);
         assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
@@ -149,6 +172,7 @@ public class ScanPagesTest {
         found(device("00:11:22:33:44:66", "Buds", BluetoothClass.Device.AUDIO_VIDEO_HEADPHONES), -89);
         found(phone, -70);
         assertEquals(2, list.getChildCount());
+        assertEquals(Arrays.asList(1), inserted);
         assertEquals(Arrays.asList("Pixel", "00:11:22:33:44:55", "-70 dBm", "Buds", "00:11:22:33:44:66", "-89 dBm"),
                 Launcher.texts(list));
 
@@ -164,9 +188,28 @@ public class ScanPagesTest {
         assertDistanceScreenFor("00:11:22:33:44:55", shadowOf(app).getNextStartedActivity());
 
         ((Switch) page.findViewById(R.id.btn_scan)).setChecked(false);
+        // Android reports the cancelled discovery as finished; that must not start a new one.
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(BluetoothAdapter.getDefaultAdapter().isDiscovering());
         assertEquals(Arrays.asList("Scan", "Off", "No devices found", "Turn on the switch to start scanning"),
                 Launcher.texts(page));
+    }
+
+    @Test
+    public void withLocationOffTheSwitchOpensLocationSettingsAndUncheckingStopsTheScan() {
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setLocationEnabled(false);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Switch scanSwitch = activity.getSupportFragmentManager().findFragmentByTag("scan").getView().findViewById(R.id.btn_scan);
+
+        scanSwitch.setChecked(true);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        scanSwitch.setChecked(false);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isDiscovering());
     }
 
     private static void assertDistanceScreenFor(String address, Intent opened) {
@@ -176,7 +219,9 @@ public class ScanPagesTest {
 
     @Test
     public void proximityListsDevicesInImmediateNearAndFarBands() {
-        proximity activity = Robolectric.buildActivity(proximity.class).setup().get();
+        ActivityController<proximity> screen = Robolectric.buildActivity(proximity.class).setup();
+        proximity activity = screen.get();
+        List<Integer> inserted = insertions(activity.findViewById(R.id.recycler));
         found(device("00:00:00:00:01:01", "Watch", BluetoothClass.Device.WEARABLE_WRIST_WATCH), -45);
         found(device("00:00:00:00:01:02", "Laptop", BluetoothClass.Device.COMPUTER_LAPTOP), -60);
         found(device("00:00:00:00:01:03", "Speaker", BluetoothClass.Device.AUDIO_VIDEO_LOUDSPEAKER), -80);
@@ -184,5 +229,29 @@ public class ScanPagesTest {
         List<String> rows = Launcher.texts(activity.findViewById(R.id.recycler));
         assertEquals(Arrays.asList("Watch", "Immediate", "-45 dBm", "Laptop", "Near", "-60 dBm",
                 "Speaker", "Far", "-80 dBm"), rows);
+        assertEquals(Arrays.asList(1, 2), inserted);
+
+        // Closing the screen ends its LE scan.
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+    }
+
+    @Test
+    public void proximityWaitsForTheConnectPermissionAndOpensWithBluetoothOff() {
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        proximity activity = Robolectric.buildActivity(proximity.class).setup().get();
+        BluetoothDevice watch = device("00:00:00:00:01:01", "Watch", BluetoothClass.Device.WEARABLE_WRIST_WATCH);
+        // As on Android 12 and later, the name can't be read without the permission.
+        shadowOf(watch).setShouldThrowSecurityExceptions(true);
+        found(watch, -45);
+        assertEquals(200, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        found(watch, -45);
+        assertEquals(Arrays.asList("Watch", "Immediate", "-45 dBm"), Launcher.texts(activity.findViewById(R.id.recycler)));
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBleScanAlwaysAvailable(false);
+        assertNull(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+        Robolectric.buildActivity(proximity.class).setup();
     }
 }

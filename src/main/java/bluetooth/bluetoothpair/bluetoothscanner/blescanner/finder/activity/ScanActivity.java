@@ -138,12 +138,12 @@ public class ScanActivity extends Fragment {
         historyDao = historyDatabase.getHistoryDao();
 
 
-        // The scan list lives in a child fragment added into fragment_container of this layout.
-        // The tag lets it be looked up later.
+        // The scan list lives in a child fragment put into fragment_container of this layout, in
+        // place of the one an earlier view of this page held. The tag lets it be looked up later.
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.add(R.id.fragment_container, new BluetoothScanFragment(), "scan")
+                fragmentTransaction.replace(R.id.fragment_container, new BluetoothScanFragment(), "scan")
                         .commit();
 
 

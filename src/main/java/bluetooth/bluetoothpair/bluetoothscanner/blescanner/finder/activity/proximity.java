@@ -124,7 +124,10 @@ public class proximity extends AppCompatActivity {
         @SuppressLint("MissingPermission") ScanSettings settings = (new ScanSettings.Builder()).setScanMode(2).build();
         ArrayList<ScanFilter> scanFilters = new ArrayList<>();
 
-        leScanner.startScan(scanFilters, settings, this.scanCallback);
+        // With Bluetooth off there is no LE scanner, and no LE scan.
+        if (leScanner != null) {
+            leScanner.startScan(scanFilters, settings, this.scanCallback);
+        }
 
 
     }
@@ -143,6 +146,16 @@ public class proximity extends AppCompatActivity {
         }
     };
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The LE scan started in onCreate ends with the screen. Once Bluetooth is off the scan has
+        // ended, there is no LE scanner, and stopScan would throw.
+        if (leScanner != null && btAdapter.getBluetoothLeScanner() != null) {
+            leScanner.stopScan(scanCallback);
+        }
+    }
 
     @Override
     public void onPause() {
@@ -182,6 +195,9 @@ public class proximity extends AppCompatActivity {
                         ActivityCompat.requestPermissions(proximity.this,
                                 new String[]{Manifest.permission.BLUETOOTH_CONNECT},
                                 200);
+                        // The name can't be read until the permission is granted; a later
+                        // broadcast lists the device.
+                        return;
                     }
                 }
                 // RSSI is kept as text. A missing extra yields Short.MIN_VALUE, -32768.
@@ -230,12 +246,17 @@ public class proximity extends AppCompatActivity {
                     // code that also synchronizes on devices.
                     synchronized (devices) {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                            for (int i = 0; i < devices.size(); i++) {
+                            int i = 0;
+                            for (; i < devices.size(); i++) {
                                 if (devices.get(i).getAddress().equals(deviceAddress)) {
                                     devices.set(i, deviceInfo);
                                     deviceAdapter.notifyItemChanged(i);
                                     break;
                                 }
+                            }
+                            if (i == devices.size()) {
+                                devices.add(deviceInfo);
+                                deviceAdapter.notifyItemInserted(i);
                             }
                         } else {
                             // matchesAddress reads the deviceAddress field set above, so the
@@ -244,7 +265,7 @@ public class proximity extends AppCompatActivity {
 
                             if (!optionalBtDevice.isPresent()) {
                                 devices.add(deviceInfo);
-                                deviceAdapter.notifyItemInserted(devices.size());
+                                deviceAdapter.notifyItemInserted(devices.size() - 1);
                             } else {
                                 DeviceInfo info = optionalBtDevice.get();
                                 int index = devices.indexOf(info);

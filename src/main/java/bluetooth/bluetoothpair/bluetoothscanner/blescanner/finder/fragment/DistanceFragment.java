@@ -70,6 +70,8 @@ public class DistanceFragment extends  BaseLocaleActivity {
                     final BluetoothDevice bluetoothDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && android.os.Build.VERSION.SDK_INT >= 31) {
                         ActivityCompat.requestPermissions(DistanceFragment.this, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 200);
+                        // The name can't be read until the permission is granted.
+                        return;
                     }
                     // When the extra is absent, the value is Short.MIN_VALUE (-32768). That gives
                     // a distance of 10^1634.95, which overflows to Infinity and displays as
@@ -137,25 +139,29 @@ public class DistanceFragment extends  BaseLocaleActivity {
     private void startScan() {
         if (ContextCompat.checkSelfPermission(DistanceFragment.this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED && android.os.Build.VERSION.SDK_INT >= 31) {
             ActivityCompat.requestPermissions(DistanceFragment.this, new String[]{Manifest.permission.BLUETOOTH_SCAN}, 100);
-            Log.i("TAG1234", "Discover: Inside Distance Fragment");
-            if (bluetoothAdapter.isDiscovering()) {
-                bluetoothAdapter.cancelDiscovery();
-            }
-            if (!bluetoothAdapter.isDiscovering()) {
-                Log.i("TAG123", "Discover: before" + bluetoothAdapter);
-                IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
-                filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
-                filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
-                filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-                filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
-                registerReceiver(scanReceiver, filter);
-                bluetoothAdapter.startDiscovery();
-                Log.i("TAG123", "Discover: after" + bluetoothAdapter);
-            }
+        }
+        Log.i("TAG1234", "Discover: Inside Distance Fragment");
+        if (bluetoothAdapter.isDiscovering()) {
+            bluetoothAdapter.cancelDiscovery();
+        }
+        if (!bluetoothAdapter.isDiscovering()) {
+            Log.i("TAG123", "Discover: before" + bluetoothAdapter);
+            IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
+            filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
+            filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+            filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+            filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+            registerReceiver(scanReceiver, filter);
+            bluetoothAdapter.startDiscovery();
+            Log.i("TAG123", "Discover: after" + bluetoothAdapter);
         }
     }
 
     public void playSound(Context context, int resId) {
+        // The previous beep's player is freed before the next one replaces it.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(context, resId);
         mediaPlayer.start();
         Log.i("TAG123", "playSimpleSound: " + mediaPlayer);
