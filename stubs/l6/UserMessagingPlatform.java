@@ -1,5 +1,6 @@
 // Stand-in for the UMP consent SDK (not served by any registry here): UserMessagingPlatform.
-// a(Context) = getConsentInformation: the update succeeds and ads may be requested.
+// a(Context) = getConsentInformation: the update succeeds, and ads may be requested unless a test
+// sets canRequestAds to false (consent that allows no ads).
 // b(Activity, listener) = loadAndShowConsentFormIfRequired: no form, called back with null.
 // Callbacks are posted to the main thread.
 package l6;
@@ -10,10 +11,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class UserMessagingPlatform {
+    public static boolean canRequestAds = true;
+
     private static final ConsentInformation CONSENT = new ConsentInformation() {
         @Override
         public boolean a() {
-            return true;
+            return canRequestAds;
         }
 
         @Override

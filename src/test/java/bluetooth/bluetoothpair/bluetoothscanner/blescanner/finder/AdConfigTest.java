@@ -14,6 +14,8 @@ import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.ADStrucher.MyA
 
 import app.scan.ui.BluetoothScanFragment;
 
+import l6.UserMessagingPlatform;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -46,6 +48,7 @@ public class AdConfigTest {
 
     @After
     public void tearDown() throws Exception {
+        UserMessagingPlatform.canRequestAds = true;
         server.shutdown();
     }
 
@@ -114,5 +117,13 @@ public class AdConfigTest {
         runFlow("http://127.0.0.1:" + closedPort + "/config.txt");
         assertEquals(Arrays.asList("start", "finished"), calls);
         assertEquals("11", AdConfig.bannerHistory);
+    }
+
+    @Test
+    public void consentThatAllowsNoAdsEndsTheFlowWithoutAds() throws Exception {
+        UserMessagingPlatform.canRequestAds = false;
+        server.enqueue(new MockResponse().setBody("banner_history$abc"));
+        runFlow(server.url("/config.txt").toString());
+        assertEquals(Collections.singletonList("finished"), calls);
     }
 }

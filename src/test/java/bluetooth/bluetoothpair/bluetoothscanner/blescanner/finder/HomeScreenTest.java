@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,12 +21,15 @@ import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.activity.Setti
 import app.scan.ui.BluetoothScanFragment;
 import app.ui.PairedDeviceAdapter;
 
+import n3.l_2;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -86,6 +91,29 @@ public class HomeScreenTest {
         tap(R.id.scan);
         tap(R.id.scan);
         assertEquals(1, BluetoothScanFragment.scanCounter);
+    }
+
+    @Test
+    public void aQuickDoubleTapOnAPreloadedAdShowsItOnceAndAnswersBothTaps() {
+        MainActivity2.mode = "0";
+        AdConfig.fullscreenMain2 = "unit";
+        int[] shown = {0};
+        InterstitialAdManager2.interstitialAd = new y3.a_2() {
+            l_2 callback;
+            @Override public void c(l_2 callback) { this.callback = callback; }
+            @Override public void e(Activity a) { shown[0]++; callback.e(); callback.b(); }
+        };
+        activity.findViewById(R.id.scan).performClick();
+        activity.findViewById(R.id.scan).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(1, shown[0]);
+        // The ad's close and the second tap's no-fill each open page 0, and no wait dialog stays up.
+        assertEquals(0, shadowOf(app).getNextStartedActivity().getIntExtra("viewpager_position", -1));
+        assertEquals(0, shadowOf(app).getNextStartedActivity().getIntExtra("viewpager_position", -1));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test

@@ -141,4 +141,23 @@ public class NativeAdTest {
         assertEquals(View.INVISIBLE, home.nativeView1.adAdvertiser.getVisibility());
         assertEquals(View.VISIBLE, home.nativeView1.adIcon.getVisibility());
     }
+
+    @Test
+    public void aMalformedConfigColourFallsBackToTheResourceColours() {
+        // Color.parseColor takes #RRGGBB or #AARRGGBB, not the three-digit form.
+        AdConfig.nativeButtonColor = "#FFF";
+        manager.preloadedNativeAd = new TestAd("Acme", 4.5);
+        int resourceColour = activity.getResources().getColor(R.color.native_button_color);
+
+        NativeAdShimmerBinding language = NativeAdShimmerBinding.bind(inflate(R.layout.native_ad_shimmer));
+        new NativeAdPresenter(activity).loadAd(manager, language.nativeView1.flNativeAds, "unit", activity, fullCallback());
+        assertTrue(ready);
+        assertEquals(resourceColour, ((ColorDrawable) language.getRoot().findViewById(R.id.ad_call_to_action).getBackground()).getColor());
+
+        ready = false;
+        NativeAdShimmerAltBinding home = NativeAdShimmerAltBinding.bind(inflate(R.layout.native_ad_shimmer_alt));
+        new LiteNativeAdPresenter(activity).loadAd(manager, home.nativeView1.flNativeAds, "unit", activity, liteCallback());
+        assertTrue(ready);
+        assertEquals(resourceColour, ((ColorDrawable) home.getRoot().findViewById(R.id.ad_call_to_action).getBackground()).getColor());
+    }
 }

@@ -327,6 +327,7 @@ public class AdManager {
                     public void onResponse(Call call, Response response) throws IOException {
                         if (!response.isSuccessful()) {
                             Log.d("TAG", "run: 123 !response.isSuccessful()");
+                            response.close();
                             activity.runOnUiThread(callback::onFinished);
                         } else {
                             Headers responseHeaders = response.headers();
@@ -599,7 +600,7 @@ public class AdManager {
 
     /**
      * A failure to update consent information still leads to initializeAds, as does an error from
-     * the consent form.
+     * the consent form. Consent that allows no ads ends the flow without them.
      */
     void requestConsent() {
         ConsentRequestParameters params = new ConsentRequestParameters
@@ -623,6 +624,8 @@ public class AdManager {
                                     }
                                     if (consentInformation.a()) {
                                         initializeAds();
+                                    } else {
+                                        finish();
                                     }
                                 }
                         );

@@ -55,10 +55,14 @@ public class InterstitialAdManager {
                 // An ad already held in the static InterstitialAdManager2.interstitialAd takes
                 // priority over loading a new one.
                 if (InterstitialAdManager2.interstitialAd != null&&!adUnitId.equalsIgnoreCase("11")) {
+                    // Taken out of the static field at once, so a second call within the delay
+                    // below (a quick double tap) cannot claim the same ad.
+                    y3.a_2 preloadedAd = InterstitialAdManager2.interstitialAd;
+                    InterstitialAdManager2.interstitialAd = null;
                     // Set before showing, so MyApplication skips its app-open ad during this
                     // interstitial.
                     MyApplication.isShowingAd = true;
-                    InterstitialAdManager2.interstitialAd.c(new l_2() {
+                    preloadedAd.c(new l_2() {
                         @Override
                         public void b() {
                             MyApplication.isShowingAd = false;
@@ -92,9 +96,6 @@ public class InterstitialAdManager {
 
                         @Override
                         public void e() {
-                            // Once shown, the static reference is cleared so the same ad is not
-                            // shown twice.
-                            InterstitialAdManager2.interstitialAd = null;
                             try {
                                 if (progressDialog != null && progressDialog.isShowing()) {
                                     progressDialog.dismiss();
@@ -114,7 +115,7 @@ public class InterstitialAdManager {
                     }
                     // Posted through runOnUiThread so the no-argument Handler in showAdDelayed is
                     // bound to the main looper. The dialog stays visible for the 1000 ms delay.
-                    activity.runOnUiThread(() -> showAdDelayed(activity));
+                    activity.runOnUiThread(() -> showAdDelayed(preloadedAd, activity));
                 } else if (!adUnitId.equalsIgnoreCase("11") && AdConfig.adsLoadingFlag.equalsIgnoreCase("1")) {
                     try {
                         if (progressDialog != null && !progressDialog.isShowing()) {
@@ -238,16 +239,15 @@ public class InterstitialAdManager {
 
 
     /**
-     * Reads the static field when the delayed task runs, 1000 ms after scheduling, not when it was
-     * scheduled.
+     * Shows the ad its call took from the static field, 1000 ms after scheduling.
      */
-    private static void showPreloadedAd(Activity activity) {
+    private static void showPreloadedAd(y3.a_2 ad, Activity activity) {
 
-        InterstitialAdManager2.interstitialAd.e(activity);
+        ad.e(activity);
     }
 
-    private static void showAdDelayed(Activity activity) {
-        new Handler().postDelayed(() -> showPreloadedAd(activity), 1000);
+    private static void showAdDelayed(y3.a_2 ad, Activity activity) {
+        new Handler().postDelayed(() -> showPreloadedAd(ad, activity), 1000);
     }
 
     /**

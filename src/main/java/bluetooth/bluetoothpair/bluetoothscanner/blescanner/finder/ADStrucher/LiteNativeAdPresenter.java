@@ -224,28 +224,30 @@ public class LiteNativeAdPresenter {
         // Texts are already set, so a styling failure does not blank them. Malformed colors and
         // wrongly typed views throw RuntimeExceptions.
         try {
-            nativeAdView.findViewById(R.id.ad_attribution).setBackground(createTagBackground());
-            ((TextView) nativeAdView.findViewById(R.id.ad_attribution)).setTextColor(Color.parseColor(AdConfig.nativeAdTagText));
-            ((TextView) nativeAdView.getHeadlineView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorTitle));
+            try {
+                nativeAdView.findViewById(R.id.ad_attribution).setBackground(createTagBackground());
+                ((TextView) nativeAdView.findViewById(R.id.ad_attribution)).setTextColor(Color.parseColor(AdConfig.nativeAdTagText));
+                ((TextView) nativeAdView.getHeadlineView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorTitle));
 
-            ((TextView) nativeAdView.getAdvertiserView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
-            ((TextView) nativeAdView.getBodyView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
+                ((TextView) nativeAdView.getAdvertiserView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
+                ((TextView) nativeAdView.getBodyView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
 
-            nativeAdView.getCallToActionView().setBackgroundColor(Color.parseColor(AdConfig.nativeButtonColor));
-            ((AppCompatButton) nativeAdView.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdConfig.nativeButtonTextColor));
+                nativeAdView.getCallToActionView().setBackgroundColor(Color.parseColor(AdConfig.nativeButtonColor));
+                ((AppCompatButton) nativeAdView.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdConfig.nativeButtonTextColor));
 
-        } catch (RuntimeException e) {
-            // Reapplies every style from the start. A second throw here leaves populateAdView
-            // before onAdReady, since only one catch clause handles an exception.
-            nativeAdView.findViewById(R.id.ad_attribution).setBackground(createTagBackground());
-            ((TextView) nativeAdView.findViewById(R.id.ad_attribution)).setTextColor(Color.parseColor(AdConfig.nativeAdTagText));
-            ((TextView) nativeAdView.getHeadlineView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorTitle));
+            } catch (RuntimeException e) {
+                // Reapplies every style from the start. A second throw here goes on to the
+                // resource colours below.
+                nativeAdView.findViewById(R.id.ad_attribution).setBackground(createTagBackground());
+                ((TextView) nativeAdView.findViewById(R.id.ad_attribution)).setTextColor(Color.parseColor(AdConfig.nativeAdTagText));
+                ((TextView) nativeAdView.getHeadlineView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorTitle));
 
-            ((TextView) nativeAdView.getAdvertiserView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
-            ((TextView) nativeAdView.getBodyView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
+                ((TextView) nativeAdView.getAdvertiserView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
+                ((TextView) nativeAdView.getBodyView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
 
-            nativeAdView.getCallToActionView().setBackgroundColor(Color.parseColor(AdConfig.nativeButtonColor));
-            ((AppCompatButton) nativeAdView.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdConfig.nativeButtonTextColor));
+                nativeAdView.getCallToActionView().setBackgroundColor(Color.parseColor(AdConfig.nativeButtonColor));
+                ((AppCompatButton) nativeAdView.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdConfig.nativeButtonTextColor));
+            }
         } catch (Exception e) {
             // Colors come from resources rather than AdConfig strings.
             nativeAdView.findViewById(R.id.ad_attribution).setBackground(createTagBackgroundFromResources(activity));

@@ -235,29 +235,31 @@ public class NativeAdPresenter {
         // Text is set before styling, so a styling failure still leaves the ad's text in place. A
         // malformed AdConfig color and a view of the wrong type both throw RuntimeExceptions.
         try {
-            nativeAdView.findViewById(R.id.ad_attribution).setBackground(createTagBackground());
-            ((TextView) nativeAdView.findViewById(R.id.ad_attribution)).setTextColor(Color.parseColor(AdConfig.nativeAdTagText));
-            ((TextView) nativeAdView.getHeadlineView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorTitle));
+            try {
+                nativeAdView.findViewById(R.id.ad_attribution).setBackground(createTagBackground());
+                ((TextView) nativeAdView.findViewById(R.id.ad_attribution)).setTextColor(Color.parseColor(AdConfig.nativeAdTagText));
+                ((TextView) nativeAdView.getHeadlineView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorTitle));
 
-            ((TextView) nativeAdView.getAdvertiserView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
-            ((TextView) nativeAdView.getBodyView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
+                ((TextView) nativeAdView.getAdvertiserView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
+                ((TextView) nativeAdView.getBodyView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
 
-            nativeAdView.getCallToActionView().setBackgroundColor(Color.parseColor(AdConfig.nativeButtonColor));
-            ((AppCompatButton) nativeAdView.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdConfig.nativeButtonTextColor));
+                nativeAdView.getCallToActionView().setBackgroundColor(Color.parseColor(AdConfig.nativeButtonColor));
+                ((AppCompatButton) nativeAdView.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdConfig.nativeButtonTextColor));
 
-        } catch (RuntimeException e) {
-            // Starts again from the first call, so views styled before the failure are set a
-            // second time. If anything throws here, the exception leaves populateAdView and
-            // onAdReady is not called, because Java hands an exception to only one catch clause.
-            nativeAdView.findViewById(R.id.ad_attribution).setBackground(createTagBackground());
-            ((TextView) nativeAdView.findViewById(R.id.ad_attribution)).setTextColor(Color.parseColor(AdConfig.nativeAdTagText));
-            ((TextView) nativeAdView.getHeadlineView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorTitle));
+            } catch (RuntimeException e) {
+                // Starts again from the first call, so views styled before the failure are set a
+                // second time. If anything throws here, the outer catch below applies the resource
+                // colours.
+                nativeAdView.findViewById(R.id.ad_attribution).setBackground(createTagBackground());
+                ((TextView) nativeAdView.findViewById(R.id.ad_attribution)).setTextColor(Color.parseColor(AdConfig.nativeAdTagText));
+                ((TextView) nativeAdView.getHeadlineView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorTitle));
 
-            ((TextView) nativeAdView.getAdvertiserView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
-            ((TextView) nativeAdView.getBodyView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
+                ((TextView) nativeAdView.getAdvertiserView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
+                ((TextView) nativeAdView.getBodyView()).setTextColor(Color.parseColor(AdConfig.nativeTextColorBody));
 
-            nativeAdView.getCallToActionView().setBackgroundColor(Color.parseColor(AdConfig.nativeButtonColor));
-            ((AppCompatButton) nativeAdView.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdConfig.nativeButtonTextColor));
+                nativeAdView.getCallToActionView().setBackgroundColor(Color.parseColor(AdConfig.nativeButtonColor));
+                ((AppCompatButton) nativeAdView.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(AdConfig.nativeButtonTextColor));
+            }
         }catch (Exception e){
             // Colors here come from resources instead of AdConfig strings.
             nativeAdView.findViewById(R.id.ad_attribution).setBackground(createTagBackgroundFromResources(activity));

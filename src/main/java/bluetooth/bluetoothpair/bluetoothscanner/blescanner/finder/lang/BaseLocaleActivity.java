@@ -46,7 +46,7 @@ public abstract class BaseLocaleActivity extends AppCompatActivity {
         String code = loadSavedLanguage(getBaseContext());
         Locale newLocale = new Locale(code);
         Locale.setDefault(newLocale);
-        Configuration config = new Configuration();
+        Configuration config = new Configuration(newConfig);
         config.setLocale(newLocale);
 
         super.onConfigurationChanged(config);
