@@ -37,8 +37,10 @@ public class TrustedDeviceDatabase extends SQLiteOpenHelper {
         SQLiteDatabase deviceDB = getWritableDatabase();
         Cursor rows = deviceDB.rawQuery("SELECT * FROM trusted", null);
         if(rows.moveToFirst()){
+            rows.close();
             return true;
         }else{
+            rows.close();
             return false;
         }
     };
@@ -58,12 +60,14 @@ public class TrustedDeviceDatabase extends SQLiteOpenHelper {
         SQLiteDatabase deviceDB = getWritableDatabase();
         Cursor value = deviceDB.rawQuery("Select * from trusted where name = ?", new String[]{username});
         if (value.getCount() > 0) {
+            value.close();
             long result = deviceDB.delete("trusted", "name=?", new String[]{username});
             if (result == -1) {
             return false;
         } else
             return true;
         } else {
+            value.close();
             return false;
         }
     };

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
@@ -13,6 +14,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,11 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.model.BluetoothDeviceItem;
 import app.trusted.TrustedDeviceDatabase;
 import app.ui.PairedDeviceAdapter;
+import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.ADStrucher.AdConfig;
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.activity.DeviceDetailsActivity;
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.activity.MainActivity;
 
@@ -64,23 +69,33 @@ public class PairedDevicesTest {
 
     @Test
     public void pairedPageGroupsBondedDevicesUnpairsAndOpensDetails() throws Exception {
+        AdConfig.bannerPairedDevice = "paired-banner";
         BluetoothDevice phone = device("00:00:00:00:00:01", "Pixel", BluetoothClass.Device.PHONE_SMART);
         bond(phone, device("00:00:00:00:00:02", "Buds", BluetoothClass.Device.AUDIO_VIDEO_HEADPHONES),
+                device("00:00:00:00:00:05", "Watch", BluetoothClass.Device.WEARABLE_WRIST_WATCH),
                 device("00:00:00:00:00:03", "Boom", BluetoothClass.Device.AUDIO_VIDEO_LOUDSPEAKER),
                 device("00:00:00:00:00:04", "Book", BluetoothClass.Device.COMPUTER_LAPTOP));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra("viewpager_position", 1)).setup().get();
         View page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").getView();
         RecyclerView list = page.findViewById(R.id.recycler);
+        // Four rows or more request the banner; the stand-in's no fill then hides the ad area.
+        assertEquals(1, ((ViewGroup) page.findViewById(R.id.ad_view_container)).getChildCount());
+        assertEquals(View.GONE, page.findViewById(R.id.mainbanner).getVisibility());
 
         List<String> groups = new ArrayList<>();
         for (BluetoothDeviceItem item : PairedDeviceAdapter.devices) {
             groups.add(item.getTitle() + ": " + item.getType());
         }
-        assertEquals(Arrays.asList("Pixel: Phone Group", "Buds: Headphone Group", "Boom: Speaker Group",
+        // A class outside the groups gets none, not the group of the row before it.
+        assertEquals(Arrays.asList("Pixel: Phone Group", "Buds: Headphone Group", "Watch: ", "Boom: Speaker Group",
                 "Book: Computer Group"), groups);
-        int[] icons = {R.drawable.device_icon, R.drawable.headphone_icon, R.drawable.speaker_icon, R.drawable.computer_icon};
-        for (int row = 0; row < 4; row++) {
+        int[] icons = {R.drawable.device_icon, R.drawable.headphone_icon, R.drawable.device_icon, R.drawable.speaker_icon,
+                R.drawable.computer_icon};
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        for (int row = 0; row < 5; row++) {
             ImageView icon = list.getChildAt(row).findViewById(R.id.icon);
             assertEquals(icons[row], shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
@@ -94,7 +109,7 @@ public class PairedDevicesTest {
 
         list.getChildAt(0).findViewById(R.id.unpair).performClick();
         assertEquals(BluetoothDevice.BOND_NONE, phone.getBondState());
-        for (int left = 3; left > 0; left--) {
+        for (int left = 4; left > 0; left--) {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(left, list.getChildCount());
             assertEquals(View.GONE, page.findViewById(R.id.non).getVisibility());
@@ -102,6 +117,31 @@ public class PairedDevicesTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("Paired devices", "No paired devices"), Launcher.texts(page));
+    }
+
+    @Test
+    public void pairedPageTakesADeclinedBluetoothPromptWithoutAskingAgain() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("viewpager_position", 1)).setup();
+        ShadowActivity host = shadowOf(controller.get());
+        assertEquals(1, pagePrompts(host));
+
+        host.receiveResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), Activity.RESULT_CANCELED, null);
+        controller.pause().resume();
+        assertEquals(0, pagePrompts(host));
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.non).getVisibility());
+    }
+
+    /** Enable prompts the paired page started for a result; the scan page's own prompt has no request code. */
+    private static int pagePrompts(ShadowActivity host) {
+        int count = 0;
+        for (ShadowActivity.IntentForResult started; (started = host.getNextStartedActivityForResult()) != null; ) {
+            if (started.requestCode >= 0 && BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(started.intent.getAction())) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Test
@@ -117,16 +157,24 @@ public class PairedDevicesTest {
 
         details.findViewById(R.id.pair_button).performClick();
         assertEquals(BluetoothDevice.BOND_BONDED, buds.getBondState());
-        bondStateChanged(buds, BluetoothDevice.BOND_BONDING);
-        Dialog wait = ShadowDialog.getLatestDialog();
-        assertTrue(wait.isShowing());
+        // Bonded without a bonding broadcast first, so no wait dialog was shown.
         bondStateChanged(buds, BluetoothDevice.BOND_BONDED);
-        assertFalse(wait.isShowing());
         assertEquals(Arrays.asList("Paired", "Unpair"), Launcher.texts(screen).subList(4, 6));
 
         details.findViewById(R.id.pair_button).performClick();
         assertEquals(BluetoothDevice.BOND_NONE, buds.getBondState());
         assertEquals(Arrays.asList("Unpaired", "Pair"), Launcher.texts(screen).subList(4, 6));
+
+        shadowOf(buds).setCreatedBond(true);
+        details.findViewById(R.id.pair_button).performClick();
+        bondStateChanged(buds, BluetoothDevice.BOND_BONDING);
+        // One wait dialog: the second pair tap does not register the receiver twice.
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        bondStateChanged(buds, BluetoothDevice.BOND_BONDED);
+        assertFalse(wait.isShowing());
+        assertEquals(Arrays.asList("Paired", "Unpair"), Launcher.texts(screen).subList(4, 6));
 
         TrustedDeviceDatabase trusted = new TrustedDeviceDatabase(app);
         View trust = details.findViewById(R.id.trust_button);

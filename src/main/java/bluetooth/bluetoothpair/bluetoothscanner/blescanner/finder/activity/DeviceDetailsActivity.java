@@ -45,8 +45,8 @@ public class DeviceDetailsActivity extends BaseLocaleActivity {
     BluetoothAdapter bluetoothAdapter; // android.bluetooth
 
     /**
-     * Set only inside bondStateReceiver.onReceive. onDestroy unregisters the receiver only while
-     * this is true.
+     * Set once pairDevice registers bondStateReceiver. onDestroy unregisters the receiver only
+     * while this is true.
      */
     boolean receiverRegistered = false;
 
@@ -104,8 +104,9 @@ public class DeviceDetailsActivity extends BaseLocaleActivity {
         });
 
 
-        // Default label. It is replaced below only when the bonded set is non-empty.
-        binding.pairButton.setText(R.string.unpair);
+        // Default label, matching the layout's unpaired status. It is replaced below only when the
+        // bonded set is non-empty.
+        binding.pairButton.setText(R.string.pair);
 
         trustedDb = new TrustedDeviceDatabase(this);
 
@@ -155,6 +156,7 @@ public class DeviceDetailsActivity extends BaseLocaleActivity {
                     binding.trustButton.setImageResource(R.drawable.trustbtn);
                     binding.trustButton.setOnClickListener(v -> toggleTrustFallback(title,v));
                 }
+                cursor.close();
 
             }
 
@@ -168,8 +170,8 @@ public class DeviceDetailsActivity extends BaseLocaleActivity {
         Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
         boolean hasPairedDevice = false;
 
-        // With no bonded devices at all, the button keeps the unpair label set above and the
-        // status keeps the layout's text.
+        // With no bonded devices at all, the button keeps the pair label set above and the
+        // status keeps the layout's unpaired text.
         if (pairedDevices.size() != 0) {
 
             for (BluetoothDevice iterator : pairedDevices) {
@@ -295,9 +297,10 @@ public class DeviceDetailsActivity extends BaseLocaleActivity {
         // Compares against the localized "Paired" string, so the visible label text drives this
         // branch.
         if (binding.pairStatus.getText().toString().equals(getResources().getString(R.string.Paired))) {
-            // The labels switch to unpaired right after the removeBond call, without waiting for a
-            // bond-state broadcast.
-            unpairDevice(device);
+            // The labels switch to unpaired right after a successful removeBond call, without
+            // waiting for a bond-state broadcast. A failed call leaves them as they are.
+            if (!unpairDevice(device))
+                return;
 
             binding.pairButton.setText(getResources().getString(R.string.pair));
             binding.pairStatus.setText(getResources().getString(R.string.Unpaired));
@@ -322,29 +325,33 @@ public class DeviceDetailsActivity extends BaseLocaleActivity {
 
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
-            // The filter is not tied to one device, and onReceive does not check EXTRA_DEVICE.
-            // Bond changes of any device reach the receiver.
-            registerReceiver(bondStateReceiver, intentFilter);
+            // The filter is not tied to one device, so onReceive checks EXTRA_DEVICE against this
+            // screen's device. A later pair tap keeps the first registration, so each broadcast
+            // arrives once.
+            if (!receiverRegistered)
+                registerReceiver(bondStateReceiver, intentFilter);
+            receiverRegistered = true;
 
         } catch (Exception e) {
-            // Any lookup or invoke failure is logged and swallowed. In that case the receiver is
-            // not registered.
+            // Any lookup or invoke failure is logged and told to the user. In that case the
+            // receiver is not registered.
             e.printStackTrace();
+            Toast.makeText(DeviceDetailsActivity.this, "Pairing failed", Toast.LENGTH_SHORT).show();
         }
 
     }
     /**
-     * removeBond is also called reflectively. Failures are only logged, and togglePairing still
-     * updates the labels to unpaired.
+     * removeBond is also called reflectively. Failures are logged and reported as false, like a
+     * false result of the call itself.
      */
-    private void unpairDevice(BluetoothDevice device) {
+    private boolean unpairDevice(BluetoothDevice device) {
         try {
             Method m = device.getClass().getMethod("removeBond");
-            m.invoke(device);
+            return (Boolean) m.invoke(device);
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            return false;
         }
     }
 
@@ -355,7 +362,8 @@ private final BroadcastReceiver bondStateReceiver = new BroadcastReceiver() {
     public void onReceive(Context context, Intent intent) {
         receiverRegistered = true;
         String action = intent.getAction();
-        if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
+        if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)
+                && getIntent().getParcelableExtra("device").equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
             // BluetoothDevice.ERROR is the default when the extra is missing, so such an intent
             // matches none of the branches below.
             int bondState = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.ERROR);
@@ -402,7 +410,9 @@ private final BroadcastReceiver bondStateReceiver = new BroadcastReceiver() {
                 if (intent.getAction() != null)
                     if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(intent.getAction())) {
                     }
-                dialog.dismiss();
+                // No wait dialog exists when no bonding broadcast came first
+                if (dialog != null)
+                    dialog.dismiss();
                 binding.pairButton.setText(getResources().getString(R.string.unpair));
                 binding.pairStatus.setText(getResources().getString(R.string.Paired));
                 Toast.makeText(DeviceDetailsActivity.this,getResources().getString(R.string.Paired), Toast.LENGTH_SHORT).show();
@@ -435,6 +445,8 @@ private final BroadcastReceiver bondStateReceiver = new BroadcastReceiver() {
         unregisterReceiver(bondStateReceiver);
         receiverRegistered = false;
     }
+    if (dialog != null)
+        dialog.dismiss();
     super.onDestroy();
 }
 

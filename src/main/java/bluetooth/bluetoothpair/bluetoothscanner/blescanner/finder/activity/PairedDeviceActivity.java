@@ -40,6 +40,8 @@ public class PairedDeviceActivity extends Fragment {
     BluetoothAdapter bluetoothAdapter;
     PairedDeviceAdapter deviceAdapter;
     ActivityPairedDeviceBinding binding;
+    // Set when the user declines the enable prompt, which is then not shown again
+    boolean enableDeclined;
 
     private void finishHostActivity(View view) {
         getActivity().finish();
@@ -51,15 +53,13 @@ public class PairedDeviceActivity extends Fragment {
         if (bluetoothAdapter == null)
             return;
         if (bluetoothAdapter.isEnabled()) {
-            // groupName starts empty and is declared outside the loop. An unmatched first device
-            // gets an empty group name.
+            // groupName is declared outside the loop. Unmatched devices get an empty group name.
             String groupName = "";
             Set<BluetoothDevice> pairingDevice = bluetoothAdapter.getBondedDevices();
             int iconID;
             for (BluetoothDevice device : pairingDevice) {
 
-                // The icon is reset for every device, unlike groupName. Unmatched classes always
-                // get the generic icon.
+                // The icon is reset for every device. Unmatched classes always get the generic icon.
                 iconID = R.drawable.device_icon;
 
                 switch (device.getBluetoothClass().getDeviceClass()) {
@@ -84,7 +84,7 @@ public class PairedDeviceActivity extends Fragment {
                         iconID = R.drawable.computer_icon;
                         break;
                     default:
-                        // other classes keep the group name of the previous device
+                        groupName = "";
                         break;
                 }
                 BluetoothDeviceItem item = new BluetoothDeviceItem();
@@ -104,7 +104,7 @@ public class PairedDeviceActivity extends Fragment {
                     binding.nodataaa1.setVisibility(View.GONE);
                 }
             }
-        } else {
+        } else if (!enableDeclined) {
             // Request code 1 ties this prompt to onActivityResult, which reloads the list after
             // the user answers.
             startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 1);
@@ -122,12 +122,13 @@ public class PairedDeviceActivity extends Fragment {
     }
 
     /**
-     * Removes the bond first, then drops the row at position. The toast shows whatever removeBond
-     * managed, because its errors are only logged. The size check prevents a removal from an empty
-     * list. position must still index into devices.
+     * Removes the bond first, then drops the row at position. A failed removeBond leaves the row
+     * and shows no toast. The size check prevents a removal from an empty list. position must
+     * still index into devices.
      */
     private void unpairDevice(BluetoothDevice device, int position) {
-        removeBond(device);
+        if (!removeBond(device))
+            return;
         Toast.makeText(getContext().getApplicationContext(), getResources().getString(R.string.Unpaired_device), Toast.LENGTH_SHORT).show();
         if (devices.size() != 0) {
             devices.remove(position);
@@ -144,14 +145,15 @@ public class PairedDeviceActivity extends Fragment {
     }
 
     // removeBond is hidden API, so it is called reflectively
-    private void removeBond(BluetoothDevice device) {
+    private boolean removeBond(BluetoothDevice device) {
         // Any failure here, such as a missing method, denied access or an error inside the call,
-        // is only printed. The caller cannot tell whether the device was unpaired.
+        // is printed and reported as false, like a false result of the call itself.
         try {
             Method removeBond = device.getClass().getMethod("removeBond");
-            removeBond.invoke(device);
+            return (Boolean) removeBond.invoke(device);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -164,6 +166,10 @@ public class PairedDeviceActivity extends Fragment {
         binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         deviceAdapter = new PairedDeviceAdapter((Activity) getContext(), devices);
         binding.recycler.setAdapter(deviceAdapter);
+        // Fetched before refreshDeviceList, which returns early on null.
+        bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        // The list is loaded before the banner check below counts it.
+        refreshDeviceList();
         if (devices.size() >= 4) {
             BannerAdLoader xxxx = new BannerAdLoader(getActivity().getApplicationContext());
             binding.mainbanner.shimmerEffect.setVisibility(View.VISIBLE);
@@ -203,10 +209,7 @@ public class PairedDeviceActivity extends Fragment {
         deviceAdapter.setOnUnpairListener((device, position) ->
                 unpairDevice(device, position));
 
-        // Fetched before refreshDeviceList, which returns early on null.
-        bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        // The empty state is set before the reload. refreshDeviceList then updates it as devices
-        // are added.
+        // The empty state follows the loaded list.
         if (devices.isEmpty()) {
             binding.non.setVisibility(View.VISIBLE);
             binding.nodataaa1.setVisibility(View.VISIBLE);
@@ -214,17 +217,16 @@ public class PairedDeviceActivity extends Fragment {
             binding.non.setVisibility(View.GONE);
             binding.nodataaa1.setVisibility(View.GONE);
         }
-        refreshDeviceList();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // resultCode is ignored. refreshDeviceList checks isEnabled itself, so a declined prompt
-        // finds Bluetooth still off and asks again.
+        // A declined prompt is remembered, so neither this reload nor the next resume asks again.
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
+                enableDeclined = resultCode != Activity.RESULT_OK;
                 refreshDeviceList();
                 break;
             default:
