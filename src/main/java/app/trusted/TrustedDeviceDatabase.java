@@ -10,12 +10,12 @@ public class TrustedDeviceDatabase extends SQLiteOpenHelper {
 
 
 
-    public boolean addTrustedDevice(String username, String bdaddr){
+    public boolean addTrustedDevice(String name, String trustValue){
         SQLiteDatabase deviceDB = getWritableDatabase();
 
         ContentValues trustedDevice = new ContentValues();
-        trustedDevice.put("name",username);
-        trustedDevice.put("device",bdaddr);
+        trustedDevice.put("name",name);
+        trustedDevice.put("device",trustValue);
 
         // Only id is unique, so the replace rule never fires on name or device, and a repeat call
         // with the same name adds another row. Insert returns -1 on failure.
@@ -46,22 +46,22 @@ public class TrustedDeviceDatabase extends SQLiteOpenHelper {
     };
 
 
-    public Cursor getTrustedDevice(String username){
+    public Cursor getTrustedDevice(String name){
         SQLiteDatabase deviceDB = getWritableDatabase();
         // One name can match several rows, and the caller must close the returned cursor.
-        Cursor rows = deviceDB.rawQuery("SELECT * FROM trusted where name= ?", new String[]{username});
+        Cursor rows = deviceDB.rawQuery("SELECT * FROM trusted where name= ?", new String[]{name});
         return rows;
     };
 
     /**
      * Returns false when no row has this name; otherwise every row with it is deleted.
      */
-    public Boolean removeTrustedDevice(String username) {
+    public Boolean removeTrustedDevice(String name) {
         SQLiteDatabase deviceDB = getWritableDatabase();
-        Cursor value = deviceDB.rawQuery("Select * from trusted where name = ?", new String[]{username});
+        Cursor value = deviceDB.rawQuery("Select * from trusted where name = ?", new String[]{name});
         if (value.getCount() > 0) {
             value.close();
-            long result = deviceDB.delete("trusted", "name=?", new String[]{username});
+            long result = deviceDB.delete("trusted", "name=?", new String[]{name});
             if (result == -1) {
             return false;
         } else

@@ -85,33 +85,33 @@ public class PairedDeviceAdapter extends RecyclerView.Adapter<PairedDeviceAdapte
                 adManager.showInterstitialAd(AdConfig.fullscreenPairedListAdapter, activity, new InterstitialAdManager.AdCallback() {
                     @Override
                     public void onProceed() {
-                        Intent intent1 = new Intent(activity, DeviceDetailsActivity.class);
-                        intent1.putExtra("title",devices.get(getBindingAdapterPosition()).getTitle());
-                        intent1.putExtra("id",devices.get(getBindingAdapterPosition()).getId());
-                        intent1.putExtra("type",devices.get(getBindingAdapterPosition()).getType());
-                        intent1.putExtra("device", devices.get(getBindingAdapterPosition()).getDevice());
-                        activity.startActivity(intent1);
+                        Intent intent = new Intent(activity, DeviceDetailsActivity.class);
+                        intent.putExtra("title",devices.get(getBindingAdapterPosition()).getTitle());
+                        intent.putExtra("id",devices.get(getBindingAdapterPosition()).getId());
+                        intent.putExtra("type",devices.get(getBindingAdapterPosition()).getType());
+                        intent.putExtra("device", devices.get(getBindingAdapterPosition()).getDevice());
+                        activity.startActivity(intent);
                     }
 
                     @Override
                     public void onFallback() {
-                        Intent intent2 = new Intent(activity, DeviceDetailsActivity.class);
-                        intent2.putExtra("title",devices.get(getBindingAdapterPosition()).getTitle());
-                        intent2.putExtra("id",devices.get(getBindingAdapterPosition()).getId());
-                        intent2.putExtra("type",devices.get(getBindingAdapterPosition()).getType());
-                        intent2.putExtra("device", devices.get(getBindingAdapterPosition()).getDevice());
-                        activity.startActivity(intent2);
+                        Intent intent = new Intent(activity, DeviceDetailsActivity.class);
+                        intent.putExtra("title",devices.get(getBindingAdapterPosition()).getTitle());
+                        intent.putExtra("id",devices.get(getBindingAdapterPosition()).getId());
+                        intent.putExtra("type",devices.get(getBindingAdapterPosition()).getType());
+                        intent.putExtra("device", devices.get(getBindingAdapterPosition()).getDevice());
+                        activity.startActivity(intent);
 
                     }
                 });
             }
             else {
-                Intent intent1 = new Intent(activity, DeviceDetailsActivity.class);
-                intent1.putExtra("title",devices.get(getBindingAdapterPosition()).getTitle());
-                intent1.putExtra("id",devices.get(getBindingAdapterPosition()).getId());
-                intent1.putExtra("type",devices.get(getBindingAdapterPosition()).getType());
-                intent1.putExtra("device", devices.get(getBindingAdapterPosition()).getDevice());
-                activity.startActivity(intent1);
+                Intent intent = new Intent(activity, DeviceDetailsActivity.class);
+                intent.putExtra("title",devices.get(getBindingAdapterPosition()).getTitle());
+                intent.putExtra("id",devices.get(getBindingAdapterPosition()).getId());
+                intent.putExtra("type",devices.get(getBindingAdapterPosition()).getType());
+                intent.putExtra("device", devices.get(getBindingAdapterPosition()).getDevice());
+                activity.startActivity(intent);
             }
             // Incremented after the branch, so the parity test above always sees the previous
             // count.

@@ -77,7 +77,7 @@ public class BluetoothScanFragment extends Fragment {
      * outlive any one fragment.
      */
     public static int scanIntervalMs=10000;
-    public static String scanModeText="1";
+    public static String modeFlag="1";
     public static int scanCounter=0;
     private BroadcastReceiver statusReceiver;
     private boolean receiverRegistered=false;
@@ -113,12 +113,12 @@ public class BluetoothScanFragment extends Fragment {
         // Mode "0" pins the counter to 0, so every accepted tap goes through the interstitial.
         // Otherwise accepted taps alternate: even counts go through the ad and odd counts go
         // straight to the distance screen.
-        if(scanModeText.equalsIgnoreCase("0")){
+        if(modeFlag.equalsIgnoreCase("0")){
             scanCounter = 0;
         }
         if(scanCounter %2 == 0) {
-            InterstitialAdManager reusableadtoshow=new InterstitialAdManager(getContext());
-            reusableadtoshow.showInterstitialAd(AdConfig.fullscreenScanFragment, (Activity) getContext(), new DistanceNavigationCallback(this,scan));
+            InterstitialAdManager interstitialAdManager=new InterstitialAdManager(getContext());
+            interstitialAdManager.showInterstitialAd(AdConfig.fullscreenScanFragment, (Activity) getContext(), new DistanceNavigationCallback(this,scan));
         } else {
             Intent intent = new Intent(getContext(), DistanceFragment.class).putExtra("scan", scan);
             startActivity(intent);
@@ -161,13 +161,13 @@ public class BluetoothScanFragment extends Fragment {
                 // Estimate distance from RSSI
                 distance = Math.pow(10d, ((double) -69 - Double.parseDouble(rssiText)) / (10 * 2));
 
-                DeviceInfo informationOfDevice = new DeviceInfo(deviceName, deviceAddress.trim(), rssiText, distance, deviceClass, "");
+                DeviceInfo deviceInfo = new DeviceInfo(deviceName, deviceAddress.trim(), rssiText, distance, deviceClass, "");
                 Log.i("TAG1234", "onReceive: device recived "+deviceAddress);
                 Log.i("TAG1234", "type: "+deviceClass);
                 // The first device is added directly and the list is handed to the adapter. Later
                 // devices either replace the entry with the same address or are appended.
                 if (devices.isEmpty()) {
-                    devices.add(informationOfDevice);
+                    devices.add(deviceInfo);
                     adapter.setDevices(devices);
                 } else {
                     // Holding the list's monitor keeps the lookup and the set or add as one step
@@ -179,26 +179,26 @@ public class BluetoothScanFragment extends Fragment {
                             int i = 0;
                             for (; i < devices.size(); i++) {
                                 if (devices.get(i).getAddress().equals(deviceAddress)) {
-                                    devices.set(i, informationOfDevice);
+                                    devices.set(i, deviceInfo);
                                     adapter.notifyItemChanged(i);
                                     break;
                                 }
                             }
                             if (i == devices.size()) {
-                                devices.add(informationOfDevice);
+                                devices.add(deviceInfo);
                                 adapter.notifyItemInserted(i);
                             }
                         } else {
                             Optional<DeviceInfo> optionalDevice = devices.stream().filter(item -> isSameAddress(item)).findFirst();
                             if (!optionalDevice.isPresent()) {
-                                devices.add(informationOfDevice);
+                                devices.add(deviceInfo);
                                 adapter.notifyItemInserted(devices.size() - 1);
                             } else {
                                 // indexOf relies on DeviceInfo equality; the -1 check skips the
                                 // update when no equal entry is found.
                                 int index = devices.indexOf(optionalDevice.get());
                                 if (index != -1) {
-                                    devices.set(index, informationOfDevice);
+                                    devices.set(index, deviceInfo);
                                     adapter.notifyItemChanged(index);
                                 }
                             }
@@ -254,8 +254,8 @@ public class BluetoothScanFragment extends Fragment {
 
     private void registerStatusReceiver()
     {
-        // The flag keeps O0 and P0 from registering twice or unregistering a receiver that is not
-        // registered, which would throw.
+        // The flag keeps onStart and onStop from registering twice or unregistering a receiver
+        // that is not registered, which would throw.
         if (!receiverRegistered) {
             // Create a new BroadcastReceiver instance
              statusReceiver = new BroadcastReceiver() {
@@ -304,10 +304,10 @@ public class BluetoothScanFragment extends Fragment {
         // Registered on every start; stopScanning and onPause unregister it.
         requireContext().registerReceiver(scanReceiver, filter);
         // false means discovery could not start, and the value is only logged.
-        boolean hi = bluetoothAdapter.startDiscovery();
+        boolean discoveryStarted = bluetoothAdapter.startDiscovery();
         Log.i("TAG123", "Discover: " + filter);
         Log.i("TAG123", "Broadcast: " + scanReceiver);
-        Log.i("TAG123", "Discover: after" + hi);
+        Log.i("TAG123", "Discover: after" + discoveryStarted);
     }
 
     public void stopScanning() {

@@ -77,7 +77,7 @@ public class AdConfigTest {
         assertEquals("abc", AdConfig.bannerHistory);
         assertEquals("#FFFFFF", AdConfig.nativeBgColor);
         assertEquals("xyz", AdConfig.fullSplash);
-        assertEquals("0", BluetoothScanFragment.scanModeText);
+        assertEquals("0", BluetoothScanFragment.modeFlag);
     }
 
     @Test
@@ -90,7 +90,7 @@ public class AdConfigTest {
 
         // A later start with no network: the values come back from the cache alone.
         AdConfig.bannerHistory = AdConfig.nativeBgColor = AdConfig.fullSplash = "11";
-        BluetoothScanFragment.scanModeText = "1";
+        BluetoothScanFragment.modeFlag = "1";
         calls.clear();
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         runFlow(server.url("/config.txt").toString());

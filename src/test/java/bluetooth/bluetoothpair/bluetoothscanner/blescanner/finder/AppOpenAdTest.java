@@ -77,21 +77,21 @@ public class AppOpenAdTest {
         // Offline, so the splash's own ad flow neither fetches nor asks for an app-open ad.
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         shadowOf(Looper.getMainLooper()).idle();
-        MyApplication.adManager.loadFailed = false;
+        MyApplication.appOpenAdManager.loadFailed = false;
 
         ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(MyApplication.adManager.isLoadFailed());
+        assertFalse(MyApplication.appOpenAdManager.isLoadFailed());
 
         // In the background (the process pauses 700 ms after its last activity) it preloads.
         splash.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(MyApplication.adManager.isLoadFailed());
+        assertTrue(MyApplication.appOpenAdManager.isLoadFailed());
 
         // Back in the foreground over another screen it asks for the ad (the stand-in has none).
-        MyApplication.adManager.loadFailed = false;
+        MyApplication.appOpenAdManager.loadFailed = false;
         Robolectric.buildActivity(Activity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(MyApplication.adManager.isLoadFailed());
+        assertTrue(MyApplication.appOpenAdManager.isLoadFailed());
     }
 }

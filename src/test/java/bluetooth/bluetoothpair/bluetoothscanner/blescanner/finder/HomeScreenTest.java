@@ -42,7 +42,7 @@ public class HomeScreenTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         MainActivity2.clickCount = 0;
-        MainActivity2.mode = "1";
+        MainActivity2.modeFlag = "1";
         AdConfig.fullscreenMain2 = "11";
         AdConfig.nativeMain2 = "11";
         InterstitialAdManager2.interstitialAd = null;
@@ -86,8 +86,8 @@ public class HomeScreenTest {
         assertEquals(0, PairedDeviceAdapter.clickCount);
         assertEquals(4, MainActivity2.clickCount);
 
-        // With mode "0" every tap takes the ad path.
-        MainActivity2.mode = "0";
+        // With modeFlag "0" every tap takes the ad path.
+        MainActivity2.modeFlag = "0";
         tap(R.id.scan);
         tap(R.id.scan);
         assertEquals(1, BluetoothScanFragment.scanCounter);
@@ -95,7 +95,7 @@ public class HomeScreenTest {
 
     @Test
     public void aQuickDoubleTapOnAPreloadedAdShowsItOnceAndAnswersBothTaps() {
-        MainActivity2.mode = "0";
+        MainActivity2.modeFlag = "0";
         AdConfig.fullscreenMain2 = "unit";
         int[] shown = {0};
         InterstitialAdManager2.interstitialAd = new y3.a_2() {

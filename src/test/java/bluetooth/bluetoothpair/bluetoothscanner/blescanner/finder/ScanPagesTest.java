@@ -75,7 +75,7 @@ public class ScanPagesTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ReflectionHelpers.setStaticField(HistoryDatabase.class, "instance", null);
         BluetoothScanFragment.scanCounter = 0;
-        BluetoothScanFragment.scanModeText = "1";
+        BluetoothScanFragment.modeFlag = "1";
         BluetoothScanFragment.scanIntervalMs = 10000;
         MainActivity2.clickCount = 0;
         MyApplication.isShowingAd = false;

@@ -122,14 +122,14 @@ public class AdManager {
                     return;
                 }
 
-                // This check, and the one at 122, go through the application's adManager rather
+                // This check, and the one at 122, go through the application's appOpenAdManager rather
                 // than this class's isNetworkAvailable.
                 if (remainingSeconds < durationSeconds) {
                     MyApplication application = (MyApplication) activity.getApplication();
-                    if (((MyApplication)activity.getApplication()).adManager.isNetworkAvailable()) {
+                    if (((MyApplication)activity.getApplication()).appOpenAdManager.isNetworkAvailable()) {
 
                         MyApplication.isShowingAd = false;
-                        ((MyApplication)activity.getApplication()).adManager.isLoading = false;
+                        ((MyApplication)activity.getApplication()).appOpenAdManager.isLoading = false;
                         interstitialManager.showInterstitialWithDelay(AdConfig.fullSplash, activity, new InterstitialAdManager.AdCallback() {
                             @Override
                             public void onProceed() {
@@ -149,12 +149,12 @@ public class AdManager {
                 // Reached only when the check above reported no network.
                 if (remainingSeconds < durationSeconds) {
                     MyApplication application = (MyApplication) activity.getApplication();
-                    if (((MyApplication)activity.getApplication()).adManager.isShowing) {
+                    if (((MyApplication)activity.getApplication()).appOpenAdManager.isShowing) {
 
                         Application application2 = activity.getApplication();
                         if (application2 instanceof MyApplication) {
                             MyApplication application3 = (MyApplication)activity.getApplication();
-                            if (((MyApplication)activity.getApplication()).adManager.isNetworkAvailable()) {
+                            if (((MyApplication)activity.getApplication()).appOpenAdManager.isNetworkAvailable()) {
                                 interstitialManager.showInterstitialWithDelay(AdConfig.fullSplash, activity, new InterstitialAdManager.AdCallback() {
                                     @Override
                                     public void onProceed() {
@@ -186,7 +186,7 @@ public class AdManager {
 
                             MyApplication.isShowingAd = false;
                             MyApplication application3 = (MyApplication)activity.getApplication();
-                            if (((MyApplication)activity.getApplication()).adManager.isNetworkAvailable()) {
+                            if (((MyApplication)activity.getApplication()).appOpenAdManager.isNetworkAvailable()) {
                                 interstitialManager.showInterstitialWithDelay(AdConfig.fullSplash, activity, new InterstitialAdManager.AdCallback() {
                                     @Override
                                     public void onProceed() {
@@ -218,7 +218,7 @@ public class AdManager {
                 Application application2 = activity.getApplication();
                 if (application2 instanceof MyApplication) {
                     MyApplication application3 = (MyApplication)activity.getApplication();
-                    if (((MyApplication)activity.getApplication()).adManager.isNetworkAvailable()) {
+                    if (((MyApplication)activity.getApplication()).appOpenAdManager.isNetworkAvailable()) {
 
                         interstitialManager.showInterstitialWithDelay(AdConfig.fullSplash, activity, new InterstitialAdManager.AdCallback() {
                             @Override
@@ -287,9 +287,9 @@ public class AdManager {
         AdConfig.bannerDeviceDetail = prefs.getString("banner_Devicedetail", "11");
 
         AdConfig.adsLoadingFlag = prefs.getString("ads_loading_flg", "11");
-        BluetoothScanFragment.scanModeText = prefs.getString("ScanFragmentAdFlagOnline", "1");
+        BluetoothScanFragment.modeFlag = prefs.getString("ScanFragmentAdFlagOnline", "1");
         PairedDeviceAdapter.modeFlag = prefs.getString("PairedListAdapterAdFlagOnline", "1");
-        MainActivity2.mode = prefs.getString("main2_AdFlagOnline", "1");
+        MainActivity2.modeFlag = prefs.getString("main2_AdFlagOnline", "1");
 
         AdConfig.fullscreenPreload = prefs.getString("fullscreen_preload", "11");
         AdConfig.fullSplash = prefs.getString("full_Splash", "11");
@@ -443,7 +443,7 @@ public class AdManager {
                                     // These three keys set static fields on other classes,
                                     // which are cached and read back under the same keys.
                                     case "ScanFragmentAdFlagOnline":
-                                        BluetoothScanFragment.scanModeText = part.split("\\$")[1].trim();
+                                        BluetoothScanFragment.modeFlag = part.split("\\$")[1].trim();
                                         break;
 
                                     case "PairedListAdapterAdFlagOnline":
@@ -451,7 +451,7 @@ public class AdManager {
                                         break;
 
                                     case "main2_AdFlagOnline":
-                                        MainActivity2.mode = part.split("\\$")[1].trim();
+                                        MainActivity2.modeFlag = part.split("\\$")[1].trim();
                                         break;
 
                                     case "appopen":
@@ -475,9 +475,9 @@ public class AdManager {
                             editor.putString("banner_paireddevice", AdConfig.bannerPairedDevice);
                             editor.putString("banner_history", AdConfig.bannerHistory);
                             editor.putString("banner_Devicedetail", AdConfig.bannerDeviceDetail);
-                            editor.putString("ScanFragmentAdFlagOnline", BluetoothScanFragment.scanModeText);
+                            editor.putString("ScanFragmentAdFlagOnline", BluetoothScanFragment.modeFlag);
                             editor.putString("PairedListAdapterAdFlagOnline", PairedDeviceAdapter.modeFlag);
-                            editor.putString("main2_AdFlagOnline", MainActivity2.mode);
+                            editor.putString("main2_AdFlagOnline", MainActivity2.modeFlag);
                             editor.putString("fullscreen_preload", AdConfig.fullscreenPreload);
                             editor.putString("fullscreen_PairedListAdapter", AdConfig.fullscreenPairedListAdapter);
                             editor.putString("fullscreen_ScanFragment", AdConfig.fullscreenScanFragment);
@@ -537,16 +537,16 @@ public class AdManager {
 
     /**
      * Offline: finish right away, and onStart is never called. Online: onStart fires, and the
-     * application's adManager shows its ad unless one is already showing.
+     * application's appOpenAdManager shows its ad unless one is already showing.
      */
     public void startAds() {
         if (isNetworkAvailable()) {
             callback.onStart();
             remainingSeconds = 0;
             MyApplication application2 = (MyApplication)activity.getApplication();
-            if (!((MyApplication)activity.getApplication()).adManager.isShowing) {
+            if (!((MyApplication)activity.getApplication()).appOpenAdManager.isShowing) {
                 MyApplication application3 = (MyApplication)activity.getApplication();
-                ((MyApplication)activity.getApplication()).adManager.loadAndShow(activity);
+                ((MyApplication)activity.getApplication()).appOpenAdManager.loadAndShow(activity);
             }
 
             // While appOpenSplash still equals its "11" default, the interstitial is shown

@@ -20,7 +20,7 @@ public class BannerAdLoader {
     n3.i_2 adView;
     private FrameLayout adContainer;
 
-    public BannerAdLoader(android.content.Context context) {
+    public BannerAdLoader(Context context) {
 
         this.context = context;
 
@@ -32,14 +32,14 @@ public class BannerAdLoader {
         public void onAdFailed();
     }
 
-    public void loadBanner(FrameLayout frameLayout, String str, final Activity activity, final BannerAdListener bannerAdListener) {
+    public void loadBanner(FrameLayout frameLayout, String adUnitId, final Activity activity, final BannerAdListener bannerAdListener) {
         // With no connected network, onAdFailed is called synchronously and no view is created.
         if (isNetworkAvailable()) {
             // "11" marks an ad unit that is switched off
-            if (str != null && !str.equalsIgnoreCase("11")) {
+            if (adUnitId != null && !adUnitId.equalsIgnoreCase("11")) {
                 adContainer = frameLayout;
                 adView = new n3.i_2(context);
-                adView.setAdUnitId(str);
+                adView.setAdUnitId(adUnitId);
                 // The view is added to the container before its size, listener and request are
                 // set.
                 adContainer.addView(adView);
@@ -47,8 +47,8 @@ public class BannerAdLoader {
                 adView.setAdSize(adSize);
                 adView.setAdListener(new c_2() {
                     @Override
-                    public void e(m_2 m_22) {
-                        super.e(m_22);
+                    public void e(m_2 loadAdError) {
+                        super.e(loadAdError);
                         // Failure is reported on the UI thread. Success is reported directly on
                         // whatever thread calls i.
                         activity.runOnUiThread(new Runnable() {

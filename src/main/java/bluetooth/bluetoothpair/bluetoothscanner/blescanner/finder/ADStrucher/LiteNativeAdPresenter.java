@@ -58,7 +58,7 @@ public class LiteNativeAdPresenter {
      * Offline, or with adId equal to "11" (case-insensitive), onAdFailed runs at once on the
      * caller's thread. A null adId throws, and containerShimmer must contain R.id.ad_view.
      */
-    public void loadAd(InterstitialAdManager2 interstitialAdManager2, FrameLayout containerShimmer, String adId, Activity activity, LiteNativeAdCallback callback) {
+    public void loadAd(InterstitialAdManager2 interstitialAdManager, FrameLayout containerShimmer, String adId, Activity activity, LiteNativeAdCallback callback) {
         if (isNetworkAvailable()) {
             if (!adId.equalsIgnoreCase("11")) {
 
@@ -81,8 +81,8 @@ public class LiteNativeAdPresenter {
 
                 // The manager's preloadedNativeAd is bound without being cleared, so repeated calls bind
                 // the same object.
-                if (interstitialAdManager2 != null && interstitialAdManager2.preloadedNativeAd != null) {
-                    populateAdView(activity, interstitialAdManager2.preloadedNativeAd, callback);
+                if (interstitialAdManager != null && interstitialAdManager.preloadedNativeAd != null) {
+                    populateAdView(activity, interstitialAdManager.preloadedNativeAd, callback);
                 }
                 else {
                     // Fallback: load fresh ad if not preloaded
@@ -208,9 +208,9 @@ public class LiteNativeAdPresenter {
      * @param nativeAd the object containing the ad's assets
      */
     public void populateAdView(Activity activity, com.google.android.gms.ads.nativead.a_2 nativeAd, LiteNativeAdCallback callback) {
-        x_2 vc = nativeAd.f().getVideoController();
+        x_2 videoController = nativeAd.f().getVideoController();
 
-        vc.a(new x_2.a_2() {
+        videoController.a(new x_2.a_2() {
             @Override
             public void a() {
                 super.a();

@@ -29,7 +29,7 @@ import n3.m_2;
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public static MyApplication instance;
-    public static AppOpenAdManager adManager;
+    public static AppOpenAdManager appOpenAdManager;
     /**
      * Null until the first onActivityStarted, and it may be passed to loadAd and loadAndShow in
      * that state.
@@ -50,17 +50,17 @@ public class MyApplication extends Application implements Application.ActivityLi
         FirebaseAnalytics.getInstance(this);
         this.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        // Only assigned here. The callbacks and observers registered above use adManager without a
+        // Only assigned here. The callbacks and observers registered above use appOpenAdManager without a
         // null check.
-        adManager = new AppOpenAdManager();
+        appOpenAdManager = new AppOpenAdManager();
     }
 
     @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE)
     protected void onMoveToBackground() {
         // Preloads only when no fresh ad is held. loadAd also returns early while a load is in
         // flight.
-        if (!adManager.isAdAvailable())
-            adManager.loadAd(currentActivity);
+        if (!appOpenAdManager.isAdAvailable())
+            appOpenAdManager.loadAd(currentActivity);
     }
 
     @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START)
@@ -69,7 +69,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         if (currentActivity instanceof SplashScreenActivity || currentActivity instanceof SettingActivity || currentActivity instanceof PrivacyPolicy) {
         } else {
             if (!isShowingAd) {
-                adManager.loadAndShow(currentActivity);
+                appOpenAdManager.loadAndShow(currentActivity);
             }
         }
     }
@@ -98,7 +98,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     public void onActivityStarted(Activity activity) {
         // While the app-open ad is on screen, newly started activities are not recorded, so
         // currentActivity stays the one the ad was shown over.
-        if (!adManager.isShowing)
+        if (!appOpenAdManager.isShowing)
             currentActivity = activity;
     }
 
@@ -107,7 +107,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
 
     public void showAdIfAvailable(Activity activity, OnShowAdCompleteListener onShowAdCompleteListener) {
-        adManager.showAdIfAvailable(activity, onShowAdCompleteListener);
+        appOpenAdManager.showAdIfAvailable(activity, onShowAdCompleteListener);
     }
 
     public interface OnShowAdCompleteListener {

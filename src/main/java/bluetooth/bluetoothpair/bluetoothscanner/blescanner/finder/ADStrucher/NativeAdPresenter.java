@@ -61,7 +61,7 @@ public class NativeAdPresenter {
      * Offline, or with adId equal to "11" (case-insensitive), onAdFailed runs at once on the
      * caller's thread. A null adId throws, and containerShimmer must contain R.id.ad_view.
      */
-    public void loadAd(InterstitialAdManager2 mInterstitialAdManager, FrameLayout containerShimmer, String adId, Activity activity, NativeAdCallback callback) {
+    public void loadAd(InterstitialAdManager2 interstitialAdManager, FrameLayout containerShimmer, String adId, Activity activity, NativeAdCallback callback) {
         if (isNetworkAvailable()) {
             if (!adId.equalsIgnoreCase("11")) {
 
@@ -87,9 +87,9 @@ public class NativeAdPresenter {
 
                 // The preloaded ad is bound at once and is not cleared here, so every later call
                 // binds the same ad object again.
-                if (mInterstitialAdManager != null && mInterstitialAdManager.preloadedNativeAd != null) {
+                if (interstitialAdManager != null && interstitialAdManager.preloadedNativeAd != null) {
                     // Use preloaded ad
-                    populateAdView(activity, mInterstitialAdManager.preloadedNativeAd, callback);
+                    populateAdView(activity, interstitialAdManager.preloadedNativeAd, callback);
                 } else {
 
                     // Fallback: load fresh ad if not preloaded
@@ -219,9 +219,9 @@ public class NativeAdPresenter {
      * @param nativeAd the object containing the ad's assets
      */
     public void populateAdView(Activity activity, com.google.android.gms.ads.nativead.a_2 nativeAd, NativeAdCallback callback) {
-        x_2 vc = nativeAd.f().getVideoController();
+        x_2 videoController = nativeAd.f().getVideoController();
 
-        vc.a(new x_2.a_2() {
+        videoController.a(new x_2.a_2() {
             @Override
             public void a() {
                 super.a();

@@ -174,8 +174,8 @@ public class DeviceDetailsActivity extends BaseLocaleActivity {
         // status keeps the layout's unpaired text.
         if (pairedDevices.size() != 0) {
 
-            for (BluetoothDevice iterator : pairedDevices) {
-                if (iterator.equals(device)) {
+            for (BluetoothDevice pairedDevice : pairedDevices) {
+                if (pairedDevice.equals(device)) {
                     hasPairedDevice = true;
                     break;
                 }
@@ -320,8 +320,8 @@ public class DeviceDetailsActivity extends BaseLocaleActivity {
     private void pairDevice(BluetoothDevice device) {
         try {
             // createBond is not public API, so it is called reflectively
-            Method m = device.getClass().getMethod("createBond");
-            m.invoke(device);
+            Method createBond = device.getClass().getMethod("createBond");
+            createBond.invoke(device);
 
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
@@ -346,8 +346,8 @@ public class DeviceDetailsActivity extends BaseLocaleActivity {
      */
     private boolean unpairDevice(BluetoothDevice device) {
         try {
-            Method m = device.getClass().getMethod("removeBond");
-            return (Boolean) m.invoke(device);
+            Method removeBond = device.getClass().getMethod("removeBond");
+            return (Boolean) removeBond.invoke(device);
 
         } catch (Exception e) {
             e.printStackTrace();

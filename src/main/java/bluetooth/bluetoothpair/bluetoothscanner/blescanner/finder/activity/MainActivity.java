@@ -47,11 +47,11 @@ public class MainActivity extends BaseLocaleActivity {
      * Reports whether location is switched on. API 28 and up asks LocationManager. Older versions
      * read the secure LOCATION_MODE setting, and a missing setting counts as off.
      */
-    public static Boolean isLocationEnabled2(Context ctx) {
+    public static Boolean isLocationEnabled(Context ctx) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            LocationManager mLocationManager = (LocationManager) ctx.getSystemService(ctx.LOCATION_SERVICE);
-            return mLocationManager.isLocationEnabled();
+            LocationManager locationManager = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
+            return locationManager.isLocationEnabled();
         } else {
             int mode = Settings.Secure.getInt(
                     ctx.getContentResolver(),
@@ -70,15 +70,15 @@ public class MainActivity extends BaseLocaleActivity {
         mainBinding.viewPager.setCurrentItem(startPosition);
         mainBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -112,7 +112,7 @@ public class MainActivity extends BaseLocaleActivity {
 
         }
         // This check runs whatever the permission outcome, and it only shows a hint.
-        if (!isLocationEnabled2(MainActivity.this)) {
+        if (!isLocationEnabled(MainActivity.this)) {
             Toast.makeText(context, "Please Turn On Your Location", Toast.LENGTH_SHORT).show();
         }
     }

@@ -29,10 +29,10 @@ public class MainActivity2 extends BaseLocaleActivity {
     Context context = this;
     private long lastBackPressTime;
     /**
-     * mode and clickCount are static. They are shared by every instance and outlive activity
+     * modeFlag and clickCount are static. They are shared by every instance and outlive activity
      * recreation within the process.
      */
-    public static String mode = "1";
+    public static String modeFlag = "1";
     private String activityName;
 
     String[] permissions = new String[]{
@@ -46,12 +46,12 @@ public class MainActivity2 extends BaseLocaleActivity {
     };
     /**
      * One counter is shared by all four buttons. Even values take the ad path and odd values open
-     * the page directly. With mode "1", taps go 0 ad, 1 direct, 2 ad, across any mix of buttons.
+     * the page directly. With modeFlag "1", taps go 0 ad, 1 direct, 2 ad, across any mix of buttons.
      */
     public static int clickCount = 0;
     private void openFirstPage(View view) {
-        // With mode "0" the counter is reset before every tap, so every tap takes the ad path.
-        if (mode.equalsIgnoreCase("0")) {
+        // With modeFlag "0" the counter is reset before every tap, so every tap takes the ad path.
+        if (modeFlag.equalsIgnoreCase("0")) {
             clickCount = 0;
 
 
@@ -72,7 +72,7 @@ public class MainActivity2 extends BaseLocaleActivity {
         clickCount++;
     }
     private void openSecondPage(View view) {
-        if (mode.equalsIgnoreCase("0")) {
+        if (modeFlag.equalsIgnoreCase("0")) {
             clickCount = 0;
 
 
@@ -91,7 +91,7 @@ public class MainActivity2 extends BaseLocaleActivity {
         clickCount++;
     }
     private void openThirdPage(View view) {
-        if (mode.equalsIgnoreCase("0")) {
+        if (modeFlag.equalsIgnoreCase("0")) {
             clickCount = 0;
 
 
@@ -108,7 +108,7 @@ public class MainActivity2 extends BaseLocaleActivity {
         clickCount++;
     }
     private void openFourthPage(View view) {
-        if (mode.equalsIgnoreCase("0")) {
+        if (modeFlag.equalsIgnoreCase("0")) {
             clickCount = 0;
 
 

@@ -12,7 +12,7 @@ import app.ui.PairedDeviceAdapter;
  class OnePageOpener implements InterstitialAdManager.AdCallback {
         final MainActivity2 activity;
 
-    OnePageOpener(MainActivity2 a) { activity = a; }
+    OnePageOpener(MainActivity2 activity) { this.activity = activity; }
 
     @Override public void onProceed() {
         PairedDeviceAdapter.clickCount = 1;

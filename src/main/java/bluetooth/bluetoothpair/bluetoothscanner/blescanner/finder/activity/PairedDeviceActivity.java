@@ -55,9 +55,9 @@ public class PairedDeviceActivity extends Fragment {
         if (bluetoothAdapter.isEnabled()) {
             // groupName is declared outside the loop. Unmatched devices get an empty group name.
             String groupName = "";
-            Set<BluetoothDevice> pairingDevice = bluetoothAdapter.getBondedDevices();
+            Set<BluetoothDevice> bondedDevices = bluetoothAdapter.getBondedDevices();
             int iconID;
-            for (BluetoothDevice device : pairingDevice) {
+            for (BluetoothDevice device : bondedDevices) {
 
                 // The icon is reset for every device. Unmatched classes always get the generic icon.
                 iconID = R.drawable.device_icon;
@@ -171,9 +171,9 @@ public class PairedDeviceActivity extends Fragment {
         // The list is loaded before the banner check below counts it.
         refreshDeviceList();
         if (devices.size() >= 4) {
-            BannerAdLoader xxxx = new BannerAdLoader(getActivity().getApplicationContext());
+            BannerAdLoader bannerAdLoader = new BannerAdLoader(getActivity().getApplicationContext());
             binding.mainbanner.shimmerEffect.setVisibility(View.VISIBLE);
-            xxxx.loadBanner(binding.mainbanner.adViewContainer, AdConfig.bannerPairedDevice, (Activity) getContext(), new BannerAdLoader.BannerAdListener() {
+            bannerAdLoader.loadBanner(binding.mainbanner.adViewContainer, AdConfig.bannerPairedDevice, (Activity) getContext(), new BannerAdLoader.BannerAdListener() {
                 @Override
                 public void onAdLoaded() {
                     // The banner is shown only if a network is connected when the ad reports

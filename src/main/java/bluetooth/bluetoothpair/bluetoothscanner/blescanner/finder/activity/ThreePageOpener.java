@@ -11,7 +11,7 @@ import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.ADStrucher.Int
  class ThreePageOpener implements InterstitialAdManager.AdCallback {
         final MainActivity2 activity;
 
-    ThreePageOpener(MainActivity2 a) { activity = a; }
+    ThreePageOpener(MainActivity2 activity) { this.activity = activity; }
 
     @Override public void onProceed() {
         Intent intent = new Intent(activity, MainActivity.class);

@@ -12,7 +12,7 @@ import app.scan.ui.BluetoothScanFragment;
  class ZeroPageOpener implements InterstitialAdManager.AdCallback {
         final MainActivity2 activity;
 
-    ZeroPageOpener(MainActivity2 a) { activity = a; }
+    ZeroPageOpener(MainActivity2 activity) { this.activity = activity; }
 
     @Override public void onProceed() {
         BluetoothScanFragment.scanCounter = 1;

@@ -76,8 +76,8 @@ public class DistanceFragment extends  BaseLocaleActivity {
                     // When the extra is absent, the value is Short.MIN_VALUE (-32768). That gives
                     // a distance of 10^1634.95, which overflows to Infinity and displays as
                     // "Infinity m".
-                    int RSSI = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, Short.MIN_VALUE);
-                    rssi = String.valueOf(RSSI);
+                    int rssiValue = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, Short.MIN_VALUE);
+                    rssi = String.valueOf(rssiValue);
                     deviceName = bluetoothDevice.getName();
                     foundAddress = bluetoothDevice.getAddress();
                     double pathLossExponent = 2.0;
@@ -211,8 +211,8 @@ public class DistanceFragment extends  BaseLocaleActivity {
                     dao = database.getHistoryDao();
                     // History rows are counted and deleted by name, not address. Two devices
                     // sharing a name therefore replace each other's entry.
-                    int nam = HistoryDatabase.getInstance(context).getHistoryDao().countHistory(selectedName);
-                    if (nam == 0) {
+                    int historyCount = dao.countHistory(selectedName);
+                    if (historyCount == 0) {
                         HistoryEntry historyEntry = new HistoryEntry(selectedName, selectedAddress, currentDateAndTime);
                         dao.insertHistory(historyEntry);
                         Toast.makeText(context, getResources().getString(R.string.add_to_history), Toast.LENGTH_SHORT).show();
@@ -240,8 +240,8 @@ public class DistanceFragment extends  BaseLocaleActivity {
         } else {
             database = HistoryDatabase.getInstance(context);
             dao = database.getHistoryDao();
-            int nam = HistoryDatabase.getInstance(context).getHistoryDao().countFavourite(selectedName);
-            if (nam == 0) {
+            int favouriteCount = dao.countFavourite(selectedName);
+            if (favouriteCount == 0) {
                 FavouriteDevice favouriteEntry = new FavouriteDevice(selectedName, selectedAddress, currentDateAndTime);
                 dao.insertFavourite(favouriteEntry);
                 binding.fav.setImageResource(R.drawable.favorite_press);
