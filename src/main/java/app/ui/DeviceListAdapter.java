@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,12 +101,11 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
             relativeLayout=view.findViewById(R.id.relative);
             rowLayout=view.findViewById(R.id.r);
 
-            // Ripples are attached once per holder at creation, not on every bind. rippleColor(-1)
-            // is the ARGB int 0xFFFFFFFF, opaque white. context is the outer adapter's, reachable
-            // because this holder is an inner class.
-            ButtonRippleHelper.create().on(deviceImage).rippleColor(-1).attach(context);
-            ButtonRippleHelper.create().on(relativeLayout).rippleColor(-1).attach(context);
-            ButtonRippleHelper.create().on(rowLayout).rippleColor(-1).attach(context);
+            // Ripples are attached once per holder at creation, not on every bind. context is the
+            // outer adapter's, reachable because this holder is an inner class.
+            ButtonRippleHelper.create().on(deviceImage).rippleColor(Color.WHITE).attach(context);
+            ButtonRippleHelper.create().on(relativeLayout).rippleColor(Color.WHITE).attach(context);
+            ButtonRippleHelper.create().on(rowLayout).rippleColor(Color.WHITE).attach(context);
         }
     }
 }

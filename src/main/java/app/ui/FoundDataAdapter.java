@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,12 +129,11 @@ public class FoundDataAdapter extends RecyclerView.Adapter<FoundDataAdapter.Foun
                 deleteButton = itemView.findViewById(R.id.delete1);
                 listContainer = itemView.findViewById(R.id.recylerlist);
 
-            // rippleColor(-1) is the ARGB int 0xFFFFFFFF, opaque white. The helpers are attached
-            // once when the holder is built.
-            ButtonRippleHelper.create().on(logoImage).rippleColor(-1).attach(context);
-            ButtonRippleHelper.create().on(relativeLayout).rippleColor(-1).attach(context);
-            ButtonRippleHelper.create().on(deleteButton).rippleColor(-1).attach(context);
-            ButtonRippleHelper.create().on(listContainer).rippleColor(-1).attach(context);
+            // The helpers are attached once when the holder is built.
+            ButtonRippleHelper.create().on(logoImage).rippleColor(Color.WHITE).attach(context);
+            ButtonRippleHelper.create().on(relativeLayout).rippleColor(Color.WHITE).attach(context);
+            ButtonRippleHelper.create().on(deleteButton).rippleColor(Color.WHITE).attach(context);
+            ButtonRippleHelper.create().on(listContainer).rippleColor(Color.WHITE).attach(context);
 
         }
     }

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,10 +136,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             relativeLayout = itemView.findViewById(R.id.relative1);
             listContainer = itemView.findViewById(R.id.recylerlist);
 
-            ButtonRippleHelper.create().on(logoImage).rippleColor(-1).attach(context);
-            ButtonRippleHelper.create().on(relativeLayout).rippleColor(-1).attach(context);
-            ButtonRippleHelper.create().on(deleteButton).rippleColor(-1).attach(context);
-            ButtonRippleHelper.create().on(listContainer).rippleColor(-1).attach(context);
+            ButtonRippleHelper.create().on(logoImage).rippleColor(Color.WHITE).attach(context);
+            ButtonRippleHelper.create().on(relativeLayout).rippleColor(Color.WHITE).attach(context);
+            ButtonRippleHelper.create().on(deleteButton).rippleColor(Color.WHITE).attach(context);
+            ButtonRippleHelper.create().on(listContainer).rippleColor(Color.WHITE).attach(context);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,10 +56,10 @@ public class PairedDeviceAdapter extends RecyclerView.Adapter<PairedDeviceAdapte
             linearLayout = view.findViewById(R.id.linear);
             icon = view.findViewById(R.id.icon);
             relativeLayout = view.findViewById(R.id.relative);
-            ButtonRippleHelper.create().on(icon).rippleColor(-1).attach(activity);
-            ButtonRippleHelper.create().on(relativeLayout).rippleColor(-1).attach(activity);
-            ButtonRippleHelper.create().on(unpairButton).rippleColor(-1).attach(activity);
-            ButtonRippleHelper.create().on(linearLayout).rippleColor(-1).attach(activity);
+            ButtonRippleHelper.create().on(icon).rippleColor(Color.WHITE).attach(activity);
+            ButtonRippleHelper.create().on(relativeLayout).rippleColor(Color.WHITE).attach(activity);
+            ButtonRippleHelper.create().on(unpairButton).rippleColor(Color.WHITE).attach(activity);
+            ButtonRippleHelper.create().on(linearLayout).rippleColor(Color.WHITE).attach(activity);
             // Handle item click (show device details)
             view.setOnClickListener(v -> {
                 onItemClick(v);

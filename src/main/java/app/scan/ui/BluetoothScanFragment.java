@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -87,7 +88,7 @@ public class BluetoothScanFragment extends Fragment {
      * LOCATION_MODE setting, and an unset value counts as off.
      */
     public static Boolean isLocationOn(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             return lm.isLocationEnabled();
         } else {
@@ -377,9 +378,9 @@ public class BluetoothScanFragment extends Fragment {
 
         // Back button closes the activity
         binding.back.setOnClickListener(this::onBackClicked);
-        ButtonRippleHelper.create().on(scanSwitch).rippleColor(-1).attach(getContext());
-        ButtonRippleHelper.create().on(actionBar).rippleColor(-1).attach(getContext());
-        ButtonRippleHelper.create().on(backButton).rippleColor(-1).attach(getContext());
+        ButtonRippleHelper.create().on(scanSwitch).rippleColor(Color.WHITE).attach(getContext());
+        ButtonRippleHelper.create().on(actionBar).rippleColor(Color.WHITE).attach(getContext());
+        ButtonRippleHelper.create().on(backButton).rippleColor(Color.WHITE).attach(getContext());
         // The adapter receives the same devices list that the receiver updates.
         adapter = new DeviceListAdapter(requireContext(), devices, new DeviceListAdapter.OnDeviceSelectedListener() {
             @Override

@@ -50,8 +50,8 @@ public class MyApplication extends Application implements Application.ActivityLi
         FirebaseAnalytics.getInstance(this);
         this.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        // Only assigned here. The callbacks and observers registered above use appOpenAdManager without a
-        // null check.
+        // Only assigned here. The callbacks and observers registered above use appOpenAdManager
+        // without a null check.
         appOpenAdManager = new AppOpenAdManager();
     }
 

@@ -419,8 +419,8 @@ private final BroadcastReceiver bondStateReceiver = new BroadcastReceiver() {
             }
             else if (bondState == BluetoothDevice.BOND_NONE) {
                 try {
-                    // Same action check as the outer if, written as the literal action string.
-                    if ("android.bluetooth.device.action.BOND_STATE_CHANGED".equals(action)) {
+                    // Same action check as the outer if.
+                    if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
                             dialog.dismiss();
                         Toast.makeText(DeviceDetailsActivity.this,"unBonded", Toast.LENGTH_LONG).show();
                     }

@@ -107,7 +107,7 @@ public class PairedDeviceActivity extends Fragment {
         } else if (!enableDeclined) {
             // Request code 1 ties this prompt to onActivityResult, which reloads the list after
             // the user answers.
-            startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 1);
+            startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
         }
 
     }

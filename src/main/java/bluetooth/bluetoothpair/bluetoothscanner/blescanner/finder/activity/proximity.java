@@ -119,9 +119,8 @@ public class proximity extends AppCompatActivity {
 
         String.format(Locale.US, "%.2f m", distance);
 
-        // Mode 2 is ScanSettings.SCAN_MODE_LOW_LATENCY. The empty filter list reports every
-        // advertisement.
-        @SuppressLint("MissingPermission") ScanSettings settings = (new ScanSettings.Builder()).setScanMode(2).build();
+        // The empty filter list reports every advertisement.
+        @SuppressLint("MissingPermission") ScanSettings settings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
         ArrayList<ScanFilter> scanFilters = new ArrayList<>();
 
         // With Bluetooth off there is no LE scanner, and no LE scan.

@@ -68,7 +68,7 @@ public class DistanceFragment extends  BaseLocaleActivity {
             switch (action) {
                 case BluetoothDevice.ACTION_FOUND:
                     final BluetoothDevice bluetoothDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && android.os.Build.VERSION.SDK_INT >= 31) {
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         ActivityCompat.requestPermissions(DistanceFragment.this, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 200);
                         // The name can't be read until the permission is granted.
                         return;
@@ -137,7 +137,7 @@ public class DistanceFragment extends  BaseLocaleActivity {
 
     @SuppressLint("MissingPermission")
     private void startScan() {
-        if (ContextCompat.checkSelfPermission(DistanceFragment.this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED && android.os.Build.VERSION.SDK_INT >= 31) {
+        if (ContextCompat.checkSelfPermission(DistanceFragment.this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             ActivityCompat.requestPermissions(DistanceFragment.this, new String[]{Manifest.permission.BLUETOOTH_SCAN}, 100);
         }
         Log.i("TAG1234", "Discover: Inside Distance Fragment");
@@ -172,7 +172,7 @@ public class DistanceFragment extends  BaseLocaleActivity {
      * long-duration overload. Callers pass 1001 ms.
      */
     public void vibrate(int milliseconds) {
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             //noinspection deprecation
