@@ -9,9 +9,8 @@ public final class ThreadLocalRandomImpl extends PlatformRandom {
 
     @Override
     public Random getRandom() {
-        Object random = storage.get();
+        Random random = storage.get();
         Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
-        // The cast assumes the storage only ever holds java.util.Random instances.
-        return (Random) random;
+        return random;
     }
 }

@@ -33,7 +33,7 @@ public class TrustedDeviceDatabase extends SQLiteOpenHelper {
     /**
      * True when the table holds at least one row, whatever the name.
      */
-    public Boolean hasTrustedDevices(){
+    public boolean hasTrustedDevices(){
         SQLiteDatabase deviceDB = getWritableDatabase();
         Cursor rows = deviceDB.rawQuery("SELECT * FROM trusted", null);
         if(rows.moveToFirst()){
@@ -49,14 +49,13 @@ public class TrustedDeviceDatabase extends SQLiteOpenHelper {
     public Cursor getTrustedDevice(String name){
         SQLiteDatabase deviceDB = getWritableDatabase();
         // One name can match several rows, and the caller must close the returned cursor.
-        Cursor rows = deviceDB.rawQuery("SELECT * FROM trusted where name= ?", new String[]{name});
-        return rows;
+        return deviceDB.rawQuery("SELECT * FROM trusted where name= ?", new String[]{name});
     };
 
     /**
      * Returns false when no row has this name; otherwise every row with it is deleted.
      */
-    public Boolean removeTrustedDevice(String name) {
+    public boolean removeTrustedDevice(String name) {
         SQLiteDatabase deviceDB = getWritableDatabase();
         Cursor value = deviceDB.rawQuery("Select * from trusted where name = ?", new String[]{name});
         if (value.getCount() > 0) {
@@ -74,7 +73,7 @@ public class TrustedDeviceDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion){
-        db.execSQL(("DROP TABLE IF EXISTS trusted"));
+        db.execSQL("DROP TABLE IF EXISTS trusted");
         onCreate(db);
     }
 

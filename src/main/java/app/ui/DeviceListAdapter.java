@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.R;
 
-import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.model.DeviceInfo;
@@ -67,8 +66,6 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
             holder.deviceImage.setImageResource(device.getImageResource());
             holder.deviceDbm.setText(device.getDbm());
             Log.i("TAG", "onBindViewHolder: TAG123456"+device.getDbm());
-            //Converting to formatted string
-            String formattedDistance = String.format(Locale.US, "%.2f", device.getDistance());
             // Handle item click (pass the device address to the listener)
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

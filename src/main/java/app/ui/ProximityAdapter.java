@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.R;
 
-import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.model.DeviceInfo;
@@ -55,8 +54,6 @@ public class ProximityAdapter extends RecyclerView.Adapter<ProximityAdapter.Prox
             holder.extraInfoText.setText(device.getExtraInfo());
             holder.deviceImage.setImageResource(device.getImageResource());
             holder.dbmText.setText(device.getDbm());
-            //Converting to formatted string
-            String formattedDistance = String.format(Locale.US, "%.2f", device.getDistance());
             // Item click has no action
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

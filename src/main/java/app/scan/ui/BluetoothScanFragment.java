@@ -1,7 +1,6 @@
 package app.scan.ui;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -119,7 +118,7 @@ public class BluetoothScanFragment extends Fragment {
         }
         if(scanCounter %2 == 0) {
             InterstitialAdManager interstitialAdManager=new InterstitialAdManager(getContext());
-            interstitialAdManager.showInterstitialAd(AdConfig.fullscreenScanFragment, (Activity) getContext(), new DistanceNavigationCallback(this,scan));
+            interstitialAdManager.showInterstitialAd(AdConfig.fullscreenScanFragment, getActivity(), new DistanceNavigationCallback(this,scan));
         } else {
             Intent intent = new Intent(getContext(), DistanceFragment.class).putExtra("scan", scan);
             startActivity(intent);
@@ -160,7 +159,7 @@ public class BluetoothScanFragment extends Fragment {
                 deviceClass = device.getBluetoothClass().getMajorDeviceClass();
 
                 // Estimate distance from RSSI
-                distance = Math.pow(10d, ((double) -69 - Double.parseDouble(rssiText)) / (10 * 2));
+                distance = Math.pow(10d, (-69 - Double.parseDouble(rssiText)) / (10 * 2));
 
                 DeviceInfo deviceInfo = new DeviceInfo(deviceName, deviceAddress.trim(), rssiText, distance, deviceClass, "");
                 Log.i("TAG1234", "onReceive: device recived "+deviceAddress);
@@ -374,7 +373,6 @@ public class BluetoothScanFragment extends Fragment {
         noDataTitle = v.findViewById(R.id.nodataaa1);
         noDataSubtitle = v.findViewById(R.id.nodataaa2);
         scanStatusText = v.findViewById(R.id.scantext);
-        v.findViewById(R.id.mainbanner);
 
         // Back button closes the activity
         binding.back.setOnClickListener(this::onBackClicked);

@@ -122,14 +122,14 @@ public class AdManager {
                     return;
                 }
 
-                // This check, and the one at 122, go through the application's appOpenAdManager rather
-                // than this class's isNetworkAvailable.
+                // This check, and the ones below, go through the application's appOpenAdManager
+                // rather than this class's isNetworkAvailable.
                 if (remainingSeconds < durationSeconds) {
                     MyApplication application = (MyApplication) activity.getApplication();
-                    if (((MyApplication)activity.getApplication()).appOpenAdManager.isNetworkAvailable()) {
+                    if (application.appOpenAdManager.isNetworkAvailable()) {
 
                         MyApplication.isShowingAd = false;
-                        ((MyApplication)activity.getApplication()).appOpenAdManager.isLoading = false;
+                        application.appOpenAdManager.isLoading = false;
                         interstitialManager.showInterstitialWithDelay(AdConfig.fullSplash, activity, new InterstitialAdManager.AdCallback() {
                             @Override
                             public void onProceed() {
@@ -149,12 +149,10 @@ public class AdManager {
                 // Reached only when the check above reported no network.
                 if (remainingSeconds < durationSeconds) {
                     MyApplication application = (MyApplication) activity.getApplication();
-                    if (((MyApplication)activity.getApplication()).appOpenAdManager.isShowing) {
+                    if (application.appOpenAdManager.isShowing) {
 
-                        Application application2 = activity.getApplication();
-                        if (application2 instanceof MyApplication) {
-                            MyApplication application3 = (MyApplication)activity.getApplication();
-                            if (((MyApplication)activity.getApplication()).appOpenAdManager.isNetworkAvailable()) {
+                        if (activity.getApplication() instanceof MyApplication) {
+                            if (application.appOpenAdManager.isNetworkAvailable()) {
                                 interstitialManager.showInterstitialWithDelay(AdConfig.fullSplash, activity, new InterstitialAdManager.AdCallback() {
                                     @Override
                                     public void onProceed() {
@@ -172,7 +170,7 @@ public class AdManager {
                                 // that ad reports completion.
                                 InterstitialAdManager2 interstitialAdManager2 = new InterstitialAdManager2(activity);
                                 interstitialAdManager2.loadInterstitial(AdConfig.fullscreenPreload);
-                                ((MyApplication)application2).showAdIfAvailable(activity, new MyApplication.OnShowAdCompleteListener() {
+                                application.showAdIfAvailable(activity, new MyApplication.OnShowAdCompleteListener() {
                                     @Override
                                     public void onComplete() {
                                         MyApplication.isShowingAd = false;
@@ -185,8 +183,7 @@ public class AdManager {
                         } else {
 
                             MyApplication.isShowingAd = false;
-                            MyApplication application3 = (MyApplication)activity.getApplication();
-                            if (((MyApplication)activity.getApplication()).appOpenAdManager.isNetworkAvailable()) {
+                            if (application.appOpenAdManager.isNetworkAvailable()) {
                                 interstitialManager.showInterstitialWithDelay(AdConfig.fullSplash, activity, new InterstitialAdManager.AdCallback() {
                                     @Override
                                     public void onProceed() {
@@ -215,10 +212,9 @@ public class AdManager {
             public void onFinish() {
 
                 remainingSeconds = 0;
-                Application application2 = activity.getApplication();
-                if (application2 instanceof MyApplication) {
-                    MyApplication application3 = (MyApplication)activity.getApplication();
-                    if (((MyApplication)activity.getApplication()).appOpenAdManager.isNetworkAvailable()) {
+                Application application = activity.getApplication();
+                if (application instanceof MyApplication) {
+                    if (((MyApplication) application).appOpenAdManager.isNetworkAvailable()) {
 
                         interstitialManager.showInterstitialWithDelay(AdConfig.fullSplash, activity, new InterstitialAdManager.AdCallback() {
                             @Override
@@ -234,7 +230,7 @@ public class AdManager {
                     } else {
                         InterstitialAdManager2 interstitialAdManager2 = new InterstitialAdManager2(activity);
                         interstitialAdManager2.loadInterstitial(AdConfig.fullscreenPreload);
-                        ((MyApplication)application2).showAdIfAvailable(activity, new MyApplication.OnShowAdCompleteListener() {
+                        ((MyApplication) application).showAdIfAvailable(activity, new MyApplication.OnShowAdCompleteListener() {
                             @Override
                             public void onComplete() {
                                 MyApplication.isShowingAd = false;
@@ -262,9 +258,7 @@ public class AdManager {
 
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
-
-        return isConnected;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 
     }
 
@@ -543,10 +537,9 @@ public class AdManager {
         if (isNetworkAvailable()) {
             callback.onStart();
             remainingSeconds = 0;
-            MyApplication application2 = (MyApplication)activity.getApplication();
-            if (!((MyApplication)activity.getApplication()).appOpenAdManager.isShowing) {
-                MyApplication application3 = (MyApplication)activity.getApplication();
-                ((MyApplication)activity.getApplication()).appOpenAdManager.loadAndShow(activity);
+            MyApplication application = (MyApplication) activity.getApplication();
+            if (!application.appOpenAdManager.isShowing) {
+                application.appOpenAdManager.loadAndShow(activity);
             }
 
             // While appOpenSplash still equals its "11" default, the interstitial is shown

@@ -30,9 +30,6 @@ import app.trusted.TrustedDeviceDatabase;
 import util.ViewSizer;
 
 import java.lang.reflect.Method;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -116,7 +113,6 @@ public class DeviceDetailsActivity extends BaseLocaleActivity {
         String title = intent.getStringExtra("title") ;
         String address = intent.getStringExtra("id") ;
         String type = intent.getStringExtra("type") ;
-        String date = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.getDefault()).format(new Date());
         BluetoothDevice device = intent.getParcelableExtra("device") ;
 
 
@@ -130,7 +126,7 @@ public class DeviceDetailsActivity extends BaseLocaleActivity {
             binding.trustButton.setVisibility(View.VISIBLE);
             // With an empty table there is nothing to look up, so the button starts in the "not"
             // state and uses toggleTrustNew.
-            if (trustedDb.hasTrustedDevices().equals(false)){
+            if (!trustedDb.hasTrustedDevices()){
                 binding.trustButton.setImageResource(R.drawable.trustbtn);
                 trustState = "not";
                 binding.trustButton.setOnClickListener(v -> toggleTrustNew(title,v));
@@ -216,7 +212,7 @@ public class DeviceDetailsActivity extends BaseLocaleActivity {
      * removes this title, and an empty one inserts it as "Trusted".
      */
     private void toggleTrustNew(String title,View v) {
-            if (trustedDb.hasTrustedDevices().equals(true)) {
+            if (trustedDb.hasTrustedDevices()) {
                 binding.trustButton.setImageResource(R.drawable.trustbtn);
                 trustState = "not";
                 trustedDb.removeTrustedDevice(title);
@@ -226,7 +222,7 @@ public class DeviceDetailsActivity extends BaseLocaleActivity {
 
                 // A true result from addTrustedDevice shows the success toast, and anything else
                 // shows the failure toast.
-                if (Boolean.valueOf(trustedDb.addTrustedDevice(title, trustState))) {
+                if (trustedDb.addTrustedDevice(title, trustState)) {
                     Toast.makeText(DeviceDetailsActivity.this, "New Entry Inserted", Toast.LENGTH_SHORT).show();
                 }
                 else {
@@ -254,7 +250,7 @@ public class DeviceDetailsActivity extends BaseLocaleActivity {
         } else {
             // Not trusted yet: store it as trusted
 
-            if (Boolean.valueOf(trustedDb.addTrustedDevice(title, "Trusted"))) {
+            if (trustedDb.addTrustedDevice(title, "Trusted")) {
                 trustState = "Trusted";
                 binding.trustButton.setImageResource(R.drawable.trustbtn);
 
@@ -281,7 +277,7 @@ public class DeviceDetailsActivity extends BaseLocaleActivity {
         } else {
             // Not trusted yet: store it as trusted
 
-            if (Boolean.valueOf(trustedDb.addTrustedDevice(title, "Trusted"))) {
+            if (trustedDb.addTrustedDevice(title, "Trusted")) {
                 trustState = "Trusted";
                 binding.trustButton.setImageResource(R.drawable.trustbtn);
 
@@ -394,7 +390,7 @@ private final BroadcastReceiver bondStateReceiver = new BroadcastReceiver() {
                 // the same name.
                 com.bumptech.glide.Glide.with(context)
                         .load(R.drawable.wait_please_wait_gif)
-                        .into((ImageView) text);
+                        .into(text);
 
                 dialog.setCancelable(false);
 
@@ -407,9 +403,6 @@ private final BroadcastReceiver bondStateReceiver = new BroadcastReceiver() {
             }
 
             else if (bondState == BluetoothDevice.BOND_BONDED) {
-                if (intent.getAction() != null)
-                    if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(intent.getAction())) {
-                    }
                 // No wait dialog exists when no bonding broadcast came first
                 if (dialog != null)
                     dialog.dismiss();

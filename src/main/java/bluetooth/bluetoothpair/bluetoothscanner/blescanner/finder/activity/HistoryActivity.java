@@ -1,6 +1,5 @@
 package bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -115,7 +114,7 @@ List<HistoryEntry> items = new ArrayList<>();
             BannerAdLoader bannerAdLoader = new BannerAdLoader(getActivity().getApplicationContext());
             binding.adLayout.shimmerEffect.setVisibility(View.VISIBLE);
 
-            bannerAdLoader.loadBanner(binding.adLayout.adViewContainer, AdConfig.bannerHistory, (Activity) getContext(), new BannerAdLoader.BannerAdListener() {
+            bannerAdLoader.loadBanner(binding.adLayout.adViewContainer, AdConfig.bannerHistory, getActivity(), new BannerAdLoader.BannerAdListener() {
                 @Override
                 public void onAdLoaded() {
                     // As in the details screen, a loaded ad stays hidden without a connected

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.ADStrucher.AdConfig;
+import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.ADStrucher.InterstitialAdManager;
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.ADStrucher.LiteNativeAdPresenter;
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.R;
 import bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.lang.BaseLocaleActivity;
@@ -57,7 +58,7 @@ public class MainActivity2 extends BaseLocaleActivity {
 
         }
         if (clickCount % 2 == 0) {
-            new bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.ADStrucher.InterstitialAdManager(this)
+            new InterstitialAdManager(this)
                     .showInterstitialAd(AdConfig.fullscreenMain2, this, new ZeroPageOpener(this));
         } else {
             // The direct path sets scanCounter to 0. The ad callbacks in ZeroPageOpener set it to
@@ -78,7 +79,7 @@ public class MainActivity2 extends BaseLocaleActivity {
 
         }
         if (clickCount % 2 == 0) {
-            new bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.ADStrucher.InterstitialAdManager(this)
+            new InterstitialAdManager(this)
                     .showInterstitialAd(AdConfig.fullscreenMain2, this, new OnePageOpener(this));
         } else {
             // As with scanCounter, the direct path sets 0 here and OnePageOpener sets 1.
@@ -97,7 +98,7 @@ public class MainActivity2 extends BaseLocaleActivity {
 
         }
         if (clickCount % 2 == 0) {
-            new bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.ADStrucher.InterstitialAdManager(this)
+            new InterstitialAdManager(this)
                     .showInterstitialAd(AdConfig.fullscreenMain2, this, new TwoPageOpener(this));
         } else {
             Intent intent = new Intent(this, MainActivity.class);
@@ -114,7 +115,7 @@ public class MainActivity2 extends BaseLocaleActivity {
 
         }
         if (clickCount % 2 == 0) {
-            new bluetooth.bluetoothpair.bluetoothscanner.blescanner.finder.ADStrucher.InterstitialAdManager(this)
+            new InterstitialAdManager(this)
                     .showInterstitialAd(AdConfig.fullscreenMain2, this, new ThreePageOpener(this));
         } else {
             Intent intent = new Intent(this, MainActivity.class);

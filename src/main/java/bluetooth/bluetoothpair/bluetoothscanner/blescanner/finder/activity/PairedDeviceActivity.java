@@ -164,7 +164,7 @@ public class PairedDeviceActivity extends Fragment {
         super.onResume();
         devices = new ArrayList<>();
         binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        deviceAdapter = new PairedDeviceAdapter((Activity) getContext(), devices);
+        deviceAdapter = new PairedDeviceAdapter(getActivity(), devices);
         binding.recycler.setAdapter(deviceAdapter);
         // Fetched before refreshDeviceList, which returns early on null.
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -173,7 +173,7 @@ public class PairedDeviceActivity extends Fragment {
         if (devices.size() >= 4) {
             BannerAdLoader bannerAdLoader = new BannerAdLoader(getActivity().getApplicationContext());
             binding.mainbanner.shimmerEffect.setVisibility(View.VISIBLE);
-            bannerAdLoader.loadBanner(binding.mainbanner.adViewContainer, AdConfig.bannerPairedDevice, (Activity) getContext(), new BannerAdLoader.BannerAdListener() {
+            bannerAdLoader.loadBanner(binding.mainbanner.adViewContainer, AdConfig.bannerPairedDevice, getActivity(), new BannerAdLoader.BannerAdListener() {
                 @Override
                 public void onAdLoaded() {
                     // The banner is shown only if a network is connected when the ad reports

@@ -30,10 +30,6 @@ import dao.HistoryDao;
 import app.databinding.ActivityScanBinding;
 import app.scan.ui.BluetoothScanFragment;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 /**
  * Fragment that places BluetoothScanFragment, tagged "scan", into fragment_container. It also
  * keeps fields for the last discovered device.
@@ -78,7 +74,7 @@ public class ScanActivity extends Fragment {
                 deviceName =  device.getName();
                 address = device.getAddress();
                 // Rough distance estimate from the signal strength
-                distance = Math.pow(10.0D, (-69.0D - Double.parseDouble(rssi)) / (double)(10 * 2));
+                distance = Math.pow(10.0D, (-69.0D - Double.parseDouble(rssi)) / (10 * 2));
 
 
                 Log.i("TAG123", "onReceive: " +device.getName() + ": "+ device.getAddress() + " : " +
@@ -129,10 +125,6 @@ public class ScanActivity extends Fragment {
 
 
         // History DataBase
-        SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.getDefault());
-        String currentDateAndTime = sdf.format(new Date());
-
-
         historyDatabase = HistoryDatabase.getInstance(getContext());
 
         historyDao = historyDatabase.getHistoryDao();

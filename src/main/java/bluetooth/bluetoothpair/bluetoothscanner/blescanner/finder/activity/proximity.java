@@ -27,7 +27,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
-import java.util.Locale;
 import java.util.Optional;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -117,8 +116,6 @@ public class proximity extends AppCompatActivity {
 
         binding.back.setOnClickListener(this::onBackClicked);
 
-        String.format(Locale.US, "%.2f m", distance);
-
         // The empty filter list reports every advertisement.
         @SuppressLint("MissingPermission") ScanSettings settings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
         ArrayList<ScanFilter> scanFilters = new ArrayList<>();
@@ -141,7 +138,6 @@ public class proximity extends AppCompatActivity {
             BluetoothDevice bluetoothDevice = scanResult.getDevice();
             scanAddress = bluetoothDevice.getAddress();
             scanName = bluetoothDevice.getName();
-            scanResult.getRssi();
         }
     };
 
@@ -277,7 +273,6 @@ public class proximity extends AppCompatActivity {
                     }
                 }
             } else {
-                BluetoothAdapter bluetoothAdapter = proximity.this.bluetoothAdapter;
                 // Restarting on every finish keeps discovery running for as long as the receiver
                 // is registered.
                 if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {

@@ -41,8 +41,6 @@ public abstract class BaseLocaleActivity extends AppCompatActivity {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
 
-        Configuration current = getBaseContext().getResources().getConfiguration();
-
         String code = loadSavedLanguage(getBaseContext());
         Locale newLocale = new Locale(code);
         Locale.setDefault(newLocale);

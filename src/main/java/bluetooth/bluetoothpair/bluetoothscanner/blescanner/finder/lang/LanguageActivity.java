@@ -173,8 +173,6 @@ public class LanguageActivity extends BaseLocaleActivity implements LanguageAdap
         fromMain = getIntent().getBooleanExtra("isMain", false);
         sourceId = getIntent().getIntExtra("from", -1);
 
-        Intent intent = getIntent();
-        fromMain = intent.getBooleanExtra("isMain", false);
         exitOnBack = getIntent().getBooleanExtra("exit", false);
 
         // The manager is kept in a static field and replaced each time this screen is created.
